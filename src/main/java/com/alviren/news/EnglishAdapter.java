@@ -1,0 +1,55 @@
+package com.alviren.news;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.alviren.a.NewsItem;
+
+import java.util.List;
+
+class EnglishAdapter extends ArrayAdapter<NewsItem> {
+	final EnglishListFragment fragment;
+	public EnglishAdapter(EnglishListFragment f, Context context, int resource, List<NewsItem> objects) {
+		super(context, resource, objects);
+		this.fragment = f;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		NewsItem item = getItem(position);
+		EnglishViewHolder viewHolder;
+		if(convertView == null){
+			convertView = View.inflate(fragment.getActivity(), R.layout.listview_item_new, null);
+			viewHolder = new EnglishViewHolder(this, convertView);
+			convertView.setTag(viewHolder);
+		}else{
+			viewHolder = (EnglishViewHolder) convertView.getTag();
+		}
+		// Cleared first so a recycled row never keeps the previous item's cover, even when this
+		// item has none.
+		viewHolder.cover.setImageDrawable(null);
+		if(item.getCoverUrl() != null){
+			fragment.imageLoader.load(item.getCoverUrl(), viewHolder.cover);	
+		}
+		viewHolder.title.setText(item.getTitle());
+		// Highlighting needs both the index and a case-insensitive URL match, so a stale index
+		// alone does not mark a row.
+		if(fragment.playingIndex == position && item.getUrl().equalsIgnoreCase(FragmentBase.playingUrl) ){
+			fragment.currentProgressBar = viewHolder.progress;
+			viewHolder.progress.setVisibility(View.VISIBLE);
+			if(FragmentBase.paused){
+				viewHolder.playingIcon.setSelected(false);
+			}else{
+				viewHolder.playingIcon.setSelected(true);
+			}
+			convertView.setBackgroundColor(fragment.getResources().getColor(R.color.item_selected));
+		}else{
+			viewHolder.playingIcon.setSelected(false);
+			viewHolder.progress.setVisibility(View.INVISIBLE);
+			// Resets whatever a recycled, previously highlighted row may still carry.
+			convertView.setBackgroundDrawable(null);
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,228 @@
+package com.alviren.news;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.alviren.model.NewsItem;
+import com.alviren.utils.LogUtils;
+import com.alviren.utils.NetworkUtils;
+import com.alviren.utils.UiHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MorningNewsListFragment extends FragmentBase implements
+        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
+        MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, AbsListView.OnScrollListener,
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+    ListView newsList;
+    MorningNewsAdapter adapter;
+    View rootView4;
+    private ProgressDialog progressDialog2;
+    private String cacheFileName = "temp.xml";
+    private String cacheDir;
+    private int bufferPercent;
+    ProgressBar progressBar;
+    AsyncTask<String, Void, Integer> playTask;
+    private MediaPlayer player2;
+    private boolean initialized;
+
+    private AsyncTask<Void, Void, List<NewsItem>> loadTask = new MorningNewsLoadTask(this);
+
+    private Handler progressHandler = new MorningProgressHandler(this);
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        rootView4 = rootView;
+        cacheDir = getActivity().getCacheDir() + File.separator + "temp";
+
+        progressDialog2 = new ProgressDialog(getActivity(), 0);
+        progressDialog2.setMessage("加载中...");
+        progressDialog2.setOnCancelListener(new MorningNewsCancelListener(this));
+
+        newsList = (ListView) rootView.findViewById(R.id.lstNews);
+        newsList.setOnScrollListener(this);
+
+        List<NewsItem> list = new ArrayList<NewsItem>();
+        adapter = new MorningNewsAdapter(this, getActivity(), 0, list);
+        newsList.setAdapter(adapter);
+        newsList.setOnItemClickListener(this);
+        loadNews();
+        super.onViewCreated(rootView, savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_main, container,
+                false);
+        return rootView;
+    }
+
+    private void loadNews() {
+        loadTask.execute();
+    }
+
+    final String getErrorMessage() {
+        return NetworkUtils.isNetworkAvailable(getActivity()) ? "休息一会再试试！" : "亲，网路不给力哇！";
+    }
+
+    private void dismissProgressOnUi() {
+        getActivity().runOnUiThread(new MorningNewsShowProgressTask(this));
+    }
+
+    final void refreshListOnUi() {
+        getActivity().runOnUiThread(new MorningNewsHideProgressTask(this));
+    }
+
+    private void playItem(String path, int position) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            UiHelper.showToast(getActivity(), "亲，好像没有网络哇！");
+            return;
+        }
+
+        playUrl(path, position);
+
+        currentIndex = position;
+        currentUrl = path;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        super.onPrepared(mp);
+        progressBar.setMax(player.getDuration());
+        progressHandler.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    private void playNext() {
+        int position = currentIndex + 1;
+        if (position == adapter.getCount()) {
+            position = 0;
+        }
+        playItem(adapter.getItem(position).getPath(), position);
+    }
+
+    private void playPrevious() {
+        int position = currentIndex - 1;
+        if (position < 0) {
+            position = 0;
+        }
+        playItem(adapter.getItem(position).getPath(), position);
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        super.onCompletion(mp);
+        playNext();
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        LogUtils.error2("onError " + what + " , " + extra);
+        progressDialog2.dismiss();
+        return super.onError(mp, what, extra);
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+        if (percent > 0 && !isRemoving()) {
+            bufferPercent = percent;
+            progressDialog2.dismiss();
+        }
+
+    }
+
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        LogUtils.error2("onInfo paramInt1 " + what + " , paramInt2 " + extra);
+        return false;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RelativeLayout rowLayout = (RelativeLayout) view;
+        progressBar = (ProgressBar) rowLayout.getChildAt(3);
+        progressBar.setVisibility(View.VISIBLE);
+        playItem(adapter.getItem(position).getPath(), position);
+    }
+
+    final void updateProgress() {
+        if (progressBar != null && player != null) {
+            progressBar.setProgress(player.getCurrentPosition());
+            progressBar.setSecondaryProgress(bufferPercent * player.getDuration() / 100);
+            progressHandler.sendEmptyMessageDelayed(1, 100);
+
+        } else {
+            progressHandler.removeMessages(1);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+    }
+
+    final String toPlayUrl(String path) {
+        if (path != null && path.length() > 0) {
+            int index = path.indexOf(".");
+            if (index != -1) {
+                return "http://music-play-for-android-10" + path.substring(index, path.length());
+            }
+        }
+        return null;
+    }
+
+    private void startPlayback(String path) {
+        releasePlayer();
+        if (progressDialog2 != null && !isRemoving()) {
+            progressDialog2.show();
+        }
+
+        playTask = new PlayUrlTask2(this, path);
+        playTask.execute(path);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        releasePlayer();
+        if (player2 != null) {
+            player2.stop();
+            player2.release();
+            player2 = null;
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        NewsItem item = adapter.getItem(position);
+        String url = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + item.getGuid() + "&language=zh-hans&channel=" + item.getChannel();
+        Intent intent = new Intent(getActivity(), NewsDetailWebView.class);
+        intent.putExtra(NewsDetailWebView.EXTRA_URL, url);
+        intent.putExtra(NewsDetailWebView.EXTRA_TITLE, item.getTitle());
+        startActivity(intent);
+        return false;
+    }
+}

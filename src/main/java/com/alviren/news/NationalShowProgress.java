@@ -1,0 +1,17 @@
+package com.alviren.news;
+
+import android.view.View;
+
+/**
+ * Shows the fragment's loading indicator; it touches views, so run it on the UI thread.
+ */
+class NationalShowProgress  implements Runnable{
+	final NewsNationalListFragment fragment;
+	NationalShowProgress(NewsNationalListFragment f){
+		fragment = f;
+	}
+	@Override
+	public void run() {
+		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,17 @@
+package com.alviren.news;
+
+import android.view.View;
+
+/**
+ * Hides the fragment's loading indicator; it touches views, so run it on the UI thread.
+ */
+class NetworkHideProgress implements Runnable{
+	final NewsNetworkListFragment fragment;
+	NetworkHideProgress(NewsNetworkListFragment f){
+		fragment = f;
+	}
+	@Override
+	public void run() {
+		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.GONE);
+	}
+}

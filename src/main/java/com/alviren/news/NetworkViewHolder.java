@@ -1,0 +1,26 @@
+package com.alviren.news;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Caches the row's child views once per inflated row so getView skips findViewById; a missing id
+ * leaves its field null.
+ */
+class NetworkViewHolder {
+	 final NetworkAdapter adapter;
+	 public TextView title;
+     public ImageView playingIcon;
+     public ProgressBar progress;
+     public ImageView cover;
+     
+     NetworkViewHolder(NetworkAdapter a, View convertView){
+    	 this.adapter = a;
+    	 title = (TextView) convertView.findViewById(R.id.item_title);
+         playingIcon = (ImageView) convertView.findViewById(R.id.item_play);
+         progress = (ProgressBar) convertView.findViewById(R.id.item_progress);
+         cover = (ImageView) convertView.findViewById(R.id.cover_image);
+     }
+}

@@ -1,0 +1,51 @@
+package com.alviren.news;
+
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alviren.model.NewsItem2;
+
+import java.util.List;
+
+/**
+ * Parses the news list on a background thread and fills the adapter on the UI thread.
+ */
+class NewsListLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
+    final NewsListActivity activity;
+    NewsListLoadTask(NewsListActivity newsListActivity){
+        activity = newsListActivity;
+    }
+
+    @Override
+    protected List<NewsItem2> doInBackground(Void... voids) {
+        return activity.parseNewsList();
+    }
+
+    @Override
+    protected void onPostExecute(List<NewsItem2> newsItem2s) {
+        showItems(newsItem2s);
+    }
+
+    protected void showItems(List<NewsItem2> newsItem2List){
+        activity.hideLoading();
+        // A null result means the load failed; an empty but non-null list adds no rows and no
+        // hint.
+        if (newsItem2List != null) {
+            for (NewsItem2 item : newsItem2List) {
+                activity.adapter.add(item);
+            }
+        } else{
+            TextView emptyView = new TextView(activity);
+            emptyView.setText(activity.getNetworkHint());
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            emptyView.setGravity(Gravity.CENTER);
+            // Starts hidden; the ListView shows it only while its adapter is empty.
+            emptyView.setVisibility(View.GONE);
+            ((ViewGroup) activity.listView.getParent()).addView(emptyView);
+            activity.listView.setEmptyView(emptyView);
+        }
+    }
+}

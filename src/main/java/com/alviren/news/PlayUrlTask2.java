@@ -1,0 +1,45 @@
+package com.alviren.news;
+
+import android.os.AsyncTask;
+
+import com.alviren.utils.ChyLog;
+import com.alviren.utils.MediaUtils;
+
+class PlayUrlTask2 extends AsyncTask<String, Void, Integer> {
+	final String playUrl;
+	final MorningNewsListFragment f;
+
+	PlayUrlTask2(MorningNewsListFragment newslistfragment, String s) {
+		f = newslistfragment;
+		playUrl = s;
+	}
+
+	/**
+	 * Probes the URL in the background; the varargs are ignored and the constructor's URL is used.
+	 */
+	protected Integer requestPlay(String... astring) {
+		ChyLog.error2("playUrl " + playUrl);
+		Integer integer = MediaUtils.getResponseCode(f.getActivity(), playUrl);
+		return integer;
+	}
+
+	// 地址可用时直接播放，否则播放转换后的地址
+	protected void handlePlayResult(Integer integer) {
+		// Only status 200 plays the URL as given; any other code plays the URL from
+		// resolvePlayUrl.
+		int i = integer.intValue();
+		if (i == 200)
+			f.play(playUrl, 0);
+		else
+			f.play(f.resolvePlayUrl(playUrl), 0);
+	}
+
+	protected Integer doInBackground(String... astring) {
+		return requestPlay(astring);
+	}
+
+	protected void onPostExecute(Integer integer) {
+		handlePlayResult(integer);
+		return;
+	}
+}

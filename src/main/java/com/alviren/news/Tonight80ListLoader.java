@@ -1,0 +1,57 @@
+package com.alviren.news;
+
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alviren.a.NewsItem;
+import com.alviren.utils.ApiClient;
+import com.alviren.utils.NewsJsonParser;
+
+import java.util.List;
+
+/**
+ * Loads off the UI thread; onPostExecute fills the adapter on the UI thread.
+ */
+class Tonight80ListLoader extends AsyncTask<Void, Void, List<NewsItem>> {
+	final Tonight80ListFragment fragment;
+	Tonight80ListLoader(Tonight80ListFragment f){
+		this.fragment = f;
+	}
+	@Override
+	protected List<NewsItem> doInBackground(Void... params) {
+		List<NewsItem> l = loadList(params);
+		return l;
+	}
+	@Override
+	protected void onPostExecute(List<NewsItem> result) {
+		showList(result);
+	}
+	protected List<NewsItem> loadList(Void... params){
+		String json = ApiClient.get("http://mobile.ximalaya.com/mobile/others/ca/track?pageSize=30&pageId=1&toUid=1000179&", null);
+		// This feed is read with parseListField rather than parseResultList.
+		List<NewsItem> l = NewsJsonParser.parseListField(json);
+		return l;
+	}
+	
+	protected void showList( List<NewsItem> data){
+		fragment.showLoadingDialog();
+		// Null means the fetch or parse failed; an empty list just adds no rows.
+		if(data != null){
+			for (NewsItem d : data) {
+				fragment.adapter.add(d);
+			}
+		}else{
+			TextView emptyView = new TextView(fragment.getActivity());
+			emptyView.setText(fragment.getNetworkHint());
+			emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			emptyView.setGravity(Gravity.CENTER);
+			// Starts GONE; setEmptyView shows it only while the adapter is empty.
+			emptyView.setVisibility(View.GONE);
+			((ViewGroup)fragment.listView.getParent()).addView(emptyView);
+			fragment.listView.setEmptyView(emptyView);
+		}
+	}
+}

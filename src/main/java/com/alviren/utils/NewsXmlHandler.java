@@ -1,0 +1,70 @@
+package com.alviren.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+import com.alviren.model.NewsItem2;
+
+public class NewsXmlHandler extends DefaultHandler {
+	private List<NewsItem2> newsList = null;
+	private NewsItem2 currentNews;
+	private String currentTag = null;
+	public String date;
+
+	public List<NewsItem2> getNewsList() {
+		return newsList;
+	}
+
+	@Override
+	public void startDocument() {
+		newsList = new ArrayList<NewsItem2>();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+		if (currentTag != null) {
+			currentTag = localName;
+		}
+		if (localName.equals("news")) {
+			currentNews = new NewsItem2();
+			currentTag = localName;
+		} else if (localName.equals("date")) {
+			currentTag = localName;
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		String value = new String(ch, start, length);
+		if (currentTag != null) {
+			if (currentTag.equals("id")) {
+				currentNews.setId(value);
+			} else if (currentTag.equals("name")) {
+				currentNews.setName(value);
+			} else if (currentTag.equals("path")) {
+				currentNews.setPath(value);
+			} else if (currentTag.equals("info")) {
+				currentNews.setInfo(value);
+			} else if (currentTag.equals("html")) {
+				currentNews.setHtml(value);
+			} else if (currentTag.equals("date")) {
+				date = value;
+			}
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		if (localName.equals("news")) {
+			newsList.add(currentNews);
+			currentNews = null;
+			currentTag = null;
+		} else if (localName.equals("date")) {
+			currentTag = null;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.alviren.utils;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Base implementation of a {@link Callable} that rethrows IOExceptions from
+ * {@link #call()} as {@link HttpRequest.HttpRequestException}
+ * <p/>
+ * {@link #cleanup()} is always run after {@link #compute()}.
+ */
+public abstract class RethrowingCallable<V> implements Callable<V> {
+    protected RethrowingCallable() {
+    }
+
+    @Override
+    public V call() {
+        // set when compute() failed with an IOException, so that a cleanup
+        // failure does not replace that exception
+        boolean thrown = false;
+        try {
+            return compute();
+        } catch (HttpRequest.HttpRequestException e) {
+            thrown = true;
+            throw e;
+        } catch (IOException theException) {
+            thrown = true;
+            throw new HttpRequest.HttpRequestException(theException);
+        } finally {
+            try {
+                cleanup();
+            } catch (IOException ioException) {
+                if (!thrown) {
+                    throw new HttpRequest.HttpRequestException(ioException);
+                }
+            }
+        }
+    }
+
+    /**
+     * Run callable and return result
+     *
+     * @return result
+     * @throws IOException
+     */
+    protected abstract V compute() throws IOException;
+
+    /**
+     * Cleanup callable
+     *
+     * @throws IOException
+     */
+    protected abstract void cleanup() throws IOException;
+}
