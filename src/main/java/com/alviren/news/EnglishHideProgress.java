@@ -12,6 +12,6 @@ class EnglishHideProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.GONE);
+		fragment.rootView2.findViewById(R.id.progresslayout).setVisibility(View.GONE);
 	}
 }

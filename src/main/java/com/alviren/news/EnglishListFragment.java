@@ -276,7 +276,7 @@ public class EnglishListFragment extends FragmentBase implements
 	public boolean onItemLongClick(AdapterView<?> listView, View view,
 	        int position, long item) {
 		NewsItem data = adapter.getItem(position);
-		String urlStr = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + data.getGuid() + 
+		String urlStr = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + data.getId() + 
 				"&language=zh-hans&channel=" + data.getChannel();
 		
 		Intent intent = new Intent(this.getActivity(), NewsDetailWebView.class);

@@ -23,15 +23,15 @@ class EnglishPlayTask extends AsyncTask<String, Void, Integer> {
 	}
 	protected Integer playUrl(String... params){
 		ChyLog.error2("playUrl "+url);
-		return MediaUtils.play(fragment.getActivity(), url);
+		return MediaUtils.getResponseCode(fragment.getActivity(), url);
 	}
 	
 	protected void handleResult(Integer result){
-		// Any result other than 200 plays the URL from buildMusicUrl instead.
+		// Any result other than 200 plays the URL from buildPlayUrl instead.
 		if(result == 200 ){ 
-			fragment.play(url);
+			fragment.playUrl(url, 0);
 		}else{
-			fragment.play(fragment.buildMusicUrl(url));
+			fragment.playUrl(fragment.buildPlayUrl(url), 0);
 		}
 	}
 }

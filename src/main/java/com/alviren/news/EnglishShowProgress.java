@@ -12,6 +12,6 @@ class EnglishShowProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
+		fragment.rootView2.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
 	}
 }

@@ -169,6 +169,10 @@ public class FragmentBase extends Fragment implements MediaPlayer.OnBufferingUpd
 				e.printStackTrace();
 			}
 			player.setOnPreparedListener(new PlayerPreparedListener(this));
+			player.setOnCompletionListener(this);
+			player.setOnErrorListener(this);
+			player.setOnBufferingUpdateListener(this);
+			player.setOnInfoListener(this);
 			// Preparation is asynchronous. Playback begins in the prepared listener, not here.
 			player.prepareAsync();
 		}

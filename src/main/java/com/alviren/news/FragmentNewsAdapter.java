@@ -35,11 +35,11 @@ class FragmentNewsAdapter extends ArrayAdapter<NewsItem2>{
             holder = (FragmentNewsItemHolder)view.getTag();
         }
 
-        holder.titleView.setText(item2.getTitle());
-        holder.subtitleView.setText(item2.getSubtitle());
+        holder.titleView.setText(item2.getName());
+        holder.subtitleView.setText(item2.getInfo());
         // Both index and url must match, compared ignoring case, so a stale index alone after the
         // list changes does not highlight a row.
-        if ( (fragment.playingIndex == position) && item2.getUrl().equalsIgnoreCase(FragmentBase.playingUrl)) {
+        if ( (fragment.playingIndex == position) && item2.getPath().equalsIgnoreCase(FragmentBase.currentUrl)) {
             // Progress ticks go to the bar of the view that currently shows the playing row.
             fragment.currentProgressBar = holder.progressView;
             holder.progressView.setVisibility(View.VISIBLE);

@@ -35,10 +35,10 @@ class FragmentPlayUrlTask extends AsyncTask<String, Void, Integer> {
     // Falls back to the rewritten address when the original one does not answer 200
     protected void onPlayResult(Integer result) {
         if (result == 200) {
-            fragment.startPlayer(url);
+            fragment.playUrl(url, 0);
         } else {
             String musicUrl = fragment.buildMusicUrl(url);
-            fragment.startPlayer(musicUrl);
+            fragment.playUrl(musicUrl, 0);
         }
     }
 }

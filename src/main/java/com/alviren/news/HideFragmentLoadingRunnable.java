@@ -14,6 +14,6 @@ class HideFragmentLoadingRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.rootView.findViewById(R.id.loading).setVisibility(View.GONE);
+        fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ class HideListLoadingRunnable implements Runnable {
     }
 
     public void run() {
-        activity.findViewById(R.id.loading).setVisibility(View.GONE);
+        activity.findViewById(R.id.progresslayout).setVisibility(View.GONE);
     }
 }

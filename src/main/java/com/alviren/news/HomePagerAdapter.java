@@ -28,7 +28,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return activity.titles[position];
+		return activity.tabTitles[position];
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {

@@ -1,5 +1,7 @@
 package com.alviren.news;
 
+import android.webkit.JavascriptInterface;
+
 import com.alviren.utils.ChyLog;
 
 final class HtmlSourceBridge{
@@ -10,7 +12,8 @@ final class HtmlSourceBridge{
         activity = detailWebView;
     }
 
-	public void showHtml(String html) {
+	@JavascriptInterface
+	public void showSource(String html) {
 		ChyLog.error2("HTML " + html);
         // The TextView may only be touched on the UI thread, so the update is posted there.
         activity.runOnUiThread(new HtmlTextRunnable(this, html));

@@ -38,13 +38,13 @@ class ListenNewsAdapter extends ArrayAdapter<NewsItem> {
 		// loads.
 		holder.coverImage.setImageDrawable(null);
 		if (newsItem.getImageUrl() != null) {
-			l.imageLoader.displayImage(newsItem.getImageUrl(), holder.coverImage);
+			l.imageFetcher.load(newsItem.getImageUrl(), holder.coverImage);
 		}
 		holder.titleView.setText(newsItem.getTitle());
 		// Highlights only the row at the playing position whose audio URL matches the playing URL,
 		// ignoring case.
-		if (l.currentPlayPosition == position
-				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.playingUrl)) {
+		if (l.playingIndex == position
+				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.currentUrl)) {
 			l.currentProgressBar = holder.loadingBar;
 			holder.loadingBar.setVisibility(0);
 			if (FragmentBase.paused)

@@ -12,6 +12,6 @@ class ListenNewsHideProgressTask implements Runnable {
 	 * Hides the progress view; 8 is View.GONE, so it takes no layout space.
 	 */
 	public void run() {
-		l.rootView.findViewById(0x7f070035).setVisibility(8);
+		l.rootView3.findViewById(0x7f070035).setVisibility(8);
 	}
 }

@@ -224,6 +224,11 @@ public class ListenNewsListFragment extends FragmentBase implements
 	private Handler progressHandler = new ListenProgressHandler(this);
 
 	@Override
+	protected void onPlayUrlSet(String url) {
+		playUrl(url, 0);
+	}
+
+	@Override
 	public void onDestroy() {
 		releasePlayer();
 		super.onDestroy();
@@ -233,7 +238,7 @@ public class ListenNewsListFragment extends FragmentBase implements
 	public boolean onItemLongClick(AdapterView<?> listView, View view,
 	        int position, long item) {
 		NewsItem data = adapter.getItem(position);
-		String urlStr = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + data.getGuid() + 
+		String urlStr = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + data.getId() + 
 				"&language=zh-hans&channel=" + data.getChannel();
 		
 		Intent intent = new Intent(this.getActivity(), NewsDetailWebView.class);

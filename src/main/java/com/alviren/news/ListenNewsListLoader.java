@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alviren.a.NewsItem;
+import com.alviren.model.NewsItem;
 import com.alviren.utils.ApiClient;
 import com.alviren.utils.NewsJsonParser;
 
@@ -36,7 +36,7 @@ class ListenNewsListLoader extends AsyncTask<Void, Void, List<NewsItem>> {
 	}
 	
 	protected void showList( List<NewsItem> data){
-		fragment.notifyLoadFailed();
+		fragment.refreshListOnUi();
 		// Null means the fetch or parse failed; an empty list just adds no rows to the adapter.
 		if(data != null){
 			for (NewsItem d : data) {

@@ -11,6 +11,6 @@ class ListenNewsShowProgressTask implements Runnable {
 	}
 
 	public void run() {
-		l.rootView.findViewById(0x7f070035).setVisibility(0);
+		l.rootView3.findViewById(0x7f070035).setVisibility(0);
 	}
 }

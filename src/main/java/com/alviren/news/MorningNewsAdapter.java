@@ -33,14 +33,14 @@ class MorningNewsAdapter extends ArrayAdapter<NewsItem> {
 		// Cleared before loading so a recycled row doesn't briefly show the previous item's image.
 		holder.iconView.setImageDrawable(null);
 		if (newsItem.getImageUrl() != null) {
-			f.imageLoader.displayImage(newsItem.getImageUrl(), holder.iconView);// 加载图片
+			f.imageFetcher.load(newsItem.getImageUrl(), holder.iconView);// 加载图片
 		}
 		holder.titleView.setText(newsItem.getTitle());// 加载内容
 		// Highlight needs both the playing position and a case-insensitive audio URL match; that
 		// row's bar becomes currentProgressBar.
-		if (f.playingPosition == position
-				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.playingUrl)) {
-			f.currentProgressBar = holder.progressView;
+		if (f.currentIndex == position
+				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.currentUrl)) {
+			f.progressBar = holder.progressView;
 			holder.progressView.setVisibility(0);
 			if (FragmentBase.paused)
 				holder.thumbView.setSelected(false);

@@ -12,7 +12,7 @@ class MorningNewsHideProgressTask implements Runnable {
 	 * Hides the progress view; 8 is View.GONE, so it takes no layout space.
 	 */
 	public void run() {
-		f.rootView.findViewById(0x7f070035).setVisibility(8);
+		f.rootView4.findViewById(0x7f070035).setVisibility(8);
 		return;
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.alviren.model.NewsItem;
-import com.alviren.utils.LogUtils;
+import com.alviren.utils.ChyLog;
 import com.alviren.utils.NetworkUtils;
 import com.alviren.utils.UiHelper;
 
@@ -40,7 +40,7 @@ public class MorningNewsListFragment extends FragmentBase implements
     private MediaPlayer player2;
     private boolean initialized;
 
-    private AsyncTask<Void, Void, List<NewsItem>> loadTask = new MorningNewsLoadTask(this);
+    AsyncTask<Void, Void, List<NewsItem>> loadTask = new MorningNewsLoadTask(this);
 
     private Handler progressHandler = new MorningProgressHandler(this);
 
@@ -60,6 +60,7 @@ public class MorningNewsListFragment extends FragmentBase implements
         adapter = new MorningNewsAdapter(this, getActivity(), 0, list);
         newsList.setAdapter(adapter);
         newsList.setOnItemClickListener(this);
+        newsList.setOnItemLongClickListener(this);
         loadNews();
         super.onViewCreated(rootView, savedInstanceState);
     }
@@ -113,7 +114,7 @@ public class MorningNewsListFragment extends FragmentBase implements
         if (position == adapter.getCount()) {
             position = 0;
         }
-        playItem(adapter.getItem(position).getPath(), position);
+        playItem(adapter.getItem(position).getAudioUrl(), position);
     }
 
     private void playPrevious() {
@@ -121,7 +122,7 @@ public class MorningNewsListFragment extends FragmentBase implements
         if (position < 0) {
             position = 0;
         }
-        playItem(adapter.getItem(position).getPath(), position);
+        playItem(adapter.getItem(position).getAudioUrl(), position);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class MorningNewsListFragment extends FragmentBase implements
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        LogUtils.error2("onError " + what + " , " + extra);
+        ChyLog.error2("onError " + what + " , " + extra);
         progressDialog2.dismiss();
         return super.onError(mp, what, extra);
     }
@@ -149,7 +150,7 @@ public class MorningNewsListFragment extends FragmentBase implements
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        LogUtils.error2("onInfo paramInt1 " + what + " , paramInt2 " + extra);
+        ChyLog.error2("onInfo paramInt1 " + what + " , paramInt2 " + extra);
         return false;
     }
 
@@ -159,7 +160,7 @@ public class MorningNewsListFragment extends FragmentBase implements
         RelativeLayout rowLayout = (RelativeLayout) view;
         progressBar = (ProgressBar) rowLayout.getChildAt(3);
         progressBar.setVisibility(View.VISIBLE);
-        playItem(adapter.getItem(position).getPath(), position);
+        playItem(adapter.getItem(position).getAudioUrl(), position);
     }
 
     final void updateProgress() {
@@ -218,7 +219,7 @@ public class MorningNewsListFragment extends FragmentBase implements
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         NewsItem item = adapter.getItem(position);
-        String url = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + item.getGuid() + "&language=zh-hans&channel=" + item.getChannel();
+        String url = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=" + item.getId() + "&language=zh-hans&channel=" + item.getChannel();
         Intent intent = new Intent(getActivity(), NewsDetailWebView.class);
         intent.putExtra(NewsDetailWebView.EXTRA_URL, url);
         intent.putExtra(NewsDetailWebView.EXTRA_TITLE, item.getTitle());

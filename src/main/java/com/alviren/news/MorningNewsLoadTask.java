@@ -38,22 +38,22 @@ class MorningNewsLoadTask extends AsyncTask<Void, Void, List<NewsItem>> {
 	 * items.
 	 */
 	protected void onNewsLoaded(List<NewsItem> alist) {
-		f.onLoadFinished();
+		f.refreshListOnUi();
 		if (alist == null) {
 			// 加载失败时显示空列表提示
 			TextView textview = new TextView(f.getActivity());
-			textview.setText(f.getEmptyText());
+			textview.setText(f.getErrorMessage());
 			// Fills the parent (-1 is MATCH_PARENT) with centred text (17 is Gravity.CENTER);
 			// starts GONE.
 			textview.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 			textview.setGravity(17);
 			textview.setVisibility(8);
-			((ViewGroup) f.listView.getParent()).addView(textview);
-			f.listView.setEmptyView(textview);
+			((ViewGroup) f.newsList.getParent()).addView(textview);
+			f.newsList.setEmptyView(textview);
 			return;
 		}
 		for (NewsItem item : alist) {
-			f.newsList.add(item);
+			f.adapter.add(item);
 		}
 	}
 	

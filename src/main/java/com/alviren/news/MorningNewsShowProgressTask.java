@@ -12,7 +12,7 @@ class MorningNewsShowProgressTask implements Runnable {
 	 * Shows the progress view; 0 is View.VISIBLE.
 	 */
 	public void run() {
-		f.rootView.findViewById(0x7f070035).setVisibility(0);
+		f.rootView4.findViewById(0x7f070035).setVisibility(0);
 		return;
 	}
 }

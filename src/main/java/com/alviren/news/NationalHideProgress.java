@@ -12,6 +12,6 @@ class NationalHideProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.GONE);
+		fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.GONE);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.alviren.a.NewsItem;
+import com.alviren.model.NewsItem;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ class NetworkAdapter extends ArrayAdapter<NewsItem> {
 		// Cleared first so a recycled row never keeps the previous item's cover, even when this
 		// item has none.
 		viewHolder.cover.setImageDrawable(null);
-		if(item.getCoverUrl() != null){
-			fragment.imageLoader.load(item.getCoverUrl(), viewHolder.cover);	
+		if(item.getImageUrl() != null){
+			fragment.imageFetcher.load(item.getImageUrl(), viewHolder.cover);	
 		}
 		viewHolder.title.setText(item.getTitle());
 		// Highlighting needs both the index and a case-insensitive URL match, so a stale index
 		// alone does not mark a row.
-		if(fragment.playingIndex == position && item.getUrl().equalsIgnoreCase(FragmentBase.playingUrl) ){
+		if(fragment.currentIndex == position && item.getAudioUrl().equalsIgnoreCase(FragmentBase.currentUrl) ){
 			fragment.currentProgressBar = viewHolder.progress;
 			viewHolder.progress.setVisibility(View.VISIBLE);
 			if(FragmentBase.paused){

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.alviren.model.NewsItem2;
 import com.alviren.utils.AppUtils;
-import com.alviren.utils.LogUtils;
+import com.alviren.utils.ChyLog;
 import com.alviren.utils.NetworkUtils;
 import com.alviren.utils.NewsXmlHandler;
 import com.alviren.utils.StrUtils;
@@ -80,7 +80,7 @@ public class NewsListActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        LogUtils.error2("oncreate...");
+        ChyLog.error2("oncreate...");
         cacheDir = getCacheDir() + File.separator + "temp";
 
         progressDialog = new ProgressDialog(NewsListActivity.this, 0);
@@ -123,7 +123,7 @@ public class NewsListActivity extends BaseActivity implements
             try {
                 usingCache = true;
                 is = new InputSource(new FileInputStream(file));
-                LogUtils.error2("use cache data!");
+                ChyLog.error2("use cache data!");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 usingCache = false;
@@ -190,7 +190,7 @@ public class NewsListActivity extends BaseActivity implements
         adapter.notifyDataSetChanged();
     }
 
-    private void preparePlayer(String path) {
+    void preparePlayer(String path) {
         if (!NetworkUtils.isNetworkAvailable(NewsListActivity.this)) {
             UiHelper.showToast(NewsListActivity.this, "亲，好像没有网络哇！");
             return;
@@ -229,7 +229,7 @@ public class NewsListActivity extends BaseActivity implements
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        LogUtils.error2("getDuration " + mp.getDuration());
+        ChyLog.error2("getDuration " + mp.getDuration());
         mediaPlayer = mp;
         progressBar.setMax(mediaPlayer.getDuration());
         progressHandler.sendEmptyMessageDelayed(1, 1000);
@@ -261,7 +261,7 @@ public class NewsListActivity extends BaseActivity implements
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        LogUtils.error2("onError " + what + " , " + extra);
+        ChyLog.error2("onError " + what + " , " + extra);
         releasePlayer();
         progressDialog.dismiss();
 
@@ -312,7 +312,7 @@ public class NewsListActivity extends BaseActivity implements
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        LogUtils.error2("onInfo paramInt1 " + what + " , paramInt2 " + extra);
+        ChyLog.error2("onInfo paramInt1 " + what + " , paramInt2 " + extra);
         return false;
     }
 
@@ -396,17 +396,17 @@ public class NewsListActivity extends BaseActivity implements
 
         File directoryFile = new File(cacheDir);
         if (!directoryFile.exists()) {
-            LogUtils.error2("directory file " + directoryFile.mkdirs());
+            ChyLog.error2("directory file " + directoryFile.mkdirs());
         }
         File file = new File(cacheDir, cacheFileName);
         if (!file.exists()) {
             try {
-                LogUtils.error2("create file " + file.createNewFile());
+                ChyLog.error2("create file " + file.createNewFile());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        LogUtils.error2("save cache data!");
+        ChyLog.error2("save cache data!");
         FileOutputStream fos = null;
         XmlSerializer serializer;
         try {
@@ -462,7 +462,7 @@ public class NewsListActivity extends BaseActivity implements
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtils.error2("onConfigurationChanged...");
+        ChyLog.error2("onConfigurationChanged...");
         super.onConfigurationChanged(newConfig);
     }
 
@@ -477,14 +477,14 @@ public class NewsListActivity extends BaseActivity implements
 
     @Override
     protected void onPause() {
-        LogUtils.error2("onPause...");
+        ChyLog.error2("onPause...");
         MobclickAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LogUtils.error2("onResume...");
+        ChyLog.error2("onResume...");
         MobclickAgent.onResume(this);
         super.onResume();
     }

@@ -35,15 +35,15 @@ class NewsListAdapter extends ArrayAdapter<NewsItem2>{
             holder = (NewsListItemHolder)rootView.getTag();
         }
 
-        holder.titleView.setText(item2.getTitle());
-        holder.subtitleView.setText(item2.getSubtitle());
-        if (activity.playingIndex == position) {
+        holder.titleView.setText(item2.getName());
+        holder.subtitleView.setText(item2.getInfo());
+        if (activity.currentIndex == position) {
             // The progress bar goes to whichever view now shows the playing row, so ticks land on
             // the visible row.
-            activity.currentProgressBar = holder.progressView;
+            activity.progressBar = holder.progressView;
             holder.progressView.setVisibility(View.VISIBLE);
             // The icon is selected only while the playing row is actually playing.
-            if (activity.playing) {
+            if (!activity.paused) {
                 holder.imageView.setSelected(true);
             } else{
                 holder.imageView.setSelected(false);

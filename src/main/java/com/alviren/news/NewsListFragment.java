@@ -139,14 +139,14 @@ public class NewsListFragment extends FragmentBase implements
 	}
 
 	private void refreshOnUiThread() {
-		getActivity().runOnUiThread(new NewsFragmentShowProgress(this));
+		getActivity().runOnUiThread(new ShowFragmentLoadingRunnable(this));
 	}
 
 	/**
 	 * Needs the fragment to be attached, because getActivity() returns null after detach.
 	 */
 	final void notifyLoadFailed() {
-		getActivity().runOnUiThread(new NewsFragmentHideProgress(this));
+		getActivity().runOnUiThread(new HideFragmentLoadingRunnable(this));
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class NewsListFragment extends FragmentBase implements
 		// the existing player, and any other URL starts a new play task.
 		if (player != null) {
 			if (url.equalsIgnoreCase(FragmentBase.currentUrl)) {
-				resumePlayback();
+				togglePlayback();
 			} else {
 				startPlayTask(url);
 			}
@@ -265,7 +265,7 @@ public class NewsListFragment extends FragmentBase implements
 	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
 			int paramInt2) {
 		ChyLog.error2("onError " + paramInt1 + " , " + paramInt2);
-		stopPlayback();
+		releasePlayer();
 		loadingDialog.dismiss();
 		// Returning false makes MediaPlayer also call onCompletion, which moves on to the next
 		// item.
@@ -331,7 +331,7 @@ public class NewsListFragment extends FragmentBase implements
 	private void startPlayTask(String url) {
 		// Current playback stops before the new task starts. The dialog is not shown while the
 		// fragment is being removed.
-		stopPlayback();
+		releasePlayer();
 		if (loadingDialog != null && !isRemoving()) {
 			loadingDialog.show();
 		}
@@ -449,7 +449,7 @@ public class NewsListFragment extends FragmentBase implements
 
 	@Override
 	public void onDestroy() {
-		stopPlayback();
+		releasePlayer();
 		super.onDestroy();
 	}
 

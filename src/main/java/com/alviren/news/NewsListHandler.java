@@ -11,11 +11,11 @@ class NewsListHandler extends Handler {
 
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
-        // what 0 goes to onPlayerMessage and what 1 to updateProgress; all other codes are
+        // what 0 goes to repeatLastKey and what 1 to updateProgress; all other codes are
         // ignored.
         switch (paramMessage.what) {
             case 0 :
-                activity.onPlayerMessage();
+                activity.repeatLastKey();
                 break;
             case 1 :
                 activity.updateProgress();

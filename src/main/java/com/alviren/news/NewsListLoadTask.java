@@ -21,7 +21,7 @@ class NewsListLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
 
     @Override
     protected List<NewsItem2> doInBackground(Void... voids) {
-        return activity.parseNewsList();
+        return activity.loadNewsList();
     }
 
     @Override
@@ -30,7 +30,7 @@ class NewsListLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
     }
 
     protected void showItems(List<NewsItem2> newsItem2List){
-        activity.hideLoading();
+        activity.refreshListOnUi();
         // A null result means the load failed; an empty but non-null list adds no rows and no
         // hint.
         if (newsItem2List != null) {
@@ -39,13 +39,13 @@ class NewsListLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
             }
         } else{
             TextView emptyView = new TextView(activity);
-            emptyView.setText(activity.getNetworkHint());
+            emptyView.setText(activity.getErrorMessage());
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             emptyView.setGravity(Gravity.CENTER);
             // Starts hidden; the ListView shows it only while its adapter is empty.
             emptyView.setVisibility(View.GONE);
-            ((ViewGroup) activity.listView.getParent()).addView(emptyView);
-            activity.listView.setEmptyView(emptyView);
+            ((ViewGroup) activity.newsList.getParent()).addView(emptyView);
+            activity.newsList.setEmptyView(emptyView);
         }
     }
 }

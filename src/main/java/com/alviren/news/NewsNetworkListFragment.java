@@ -63,11 +63,6 @@ public class NewsNetworkListFragment extends FragmentBase implements
 
 	private String cacheFileName = "temp.xml";
 
-	/**
-	 * -1 means nothing has played yet, so playNext starts at index 0.
-	 */
-	int playingIndex = -1;
-
 	@Override
 	public void onViewCreated(View parent, Bundle savedInstanceState) {
 		rootView = parent;
@@ -84,6 +79,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 		adapter = new NetworkAdapter(this, getActivity(), 0, itemList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		loadNews();
 		super.onViewCreated(parent, savedInstanceState);
 	}
@@ -124,8 +120,8 @@ public class NewsNetworkListFragment extends FragmentBase implements
 		}
 		// The index and the shared static currentUrl are set after play is called, and the adapter
 		// refresh redraws rows for the new position.
-		play(url, position);
-		playingIndex = position;
+		playUrl(url, position);
+		currentIndex = position;
 		FragmentBase.currentUrl = url;
 		adapter.notifyDataSetChanged();
 	}
@@ -140,20 +136,20 @@ public class NewsNetworkListFragment extends FragmentBase implements
 	}
 
 	private void playNext() {
-		int nextIndex = playingIndex + 1;
+		int nextIndex = currentIndex + 1;
 		// Wraps from the last item back to the first, so playback loops.
 		if (nextIndex == adapter.getCount()) {
 			nextIndex = 0;
 		}
-		playItem(adapter.getItem(nextIndex).getPath(), nextIndex);
+		playItem(adapter.getItem(nextIndex).getAudioUrl(), nextIndex);
 	}
 
 	private void playPrevious() {
-		int prevIndex = playingIndex - 1;
+		int prevIndex = currentIndex - 1;
 		if (prevIndex < 0) {
 			prevIndex = 0;
 		}
-		playItem(adapter.getItem(prevIndex).getPath(), prevIndex);
+		playItem(adapter.getItem(prevIndex).getAudioUrl(), prevIndex);
 	}
 
 	@Override
@@ -197,7 +193,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 		currentProgressBar = (ProgressBar) ((RelativeLayout) view)
 				.getChildAt(3);
 		currentProgressBar.setVisibility(View.VISIBLE);
-		playItem(adapter.getItem(position).getPath(), position);
+		playItem(adapter.getItem(position).getAudioUrl(), position);
 	}
 
 	final void updateProgress() {
@@ -231,7 +227,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 	}
 
 	private void startPlayTask(String url) {
-		stopPlayback();
+		releasePlayer();
 		if (loadingDialog != null && !isRemoving()) {
 			loadingDialog.show();
 		}
@@ -241,7 +237,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 
 	@Override
 	public void onDestroy() {
-		stopPlayback();
+		releasePlayer();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -255,7 +251,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 			int position, long id) {
 		NewsItem item = adapter.getItem(position);
 		String url = "http://cn.learn-abc.com/rsstuner/feeds.php?guid="
-				+ item.getGuid() + "&language=zh-hans" + "&channel="
+				+ item.getId() + "&language=zh-hans" + "&channel="
 				+ item.getChannel();
 		Intent intent = new Intent(getActivity(), NewsDetailWebView.class);
 		intent.putExtra("pay_url_key", url);

@@ -36,10 +36,10 @@ class PlayUrlTask extends AsyncTask<String, Void, Integer> {
     // Falls back to the rewritten address when the original one does not answer 200
     protected void onPlayResult(Integer result) {
         if (result == 200) {
-            activity.playMedia(url);
+            activity.preparePlayer(url);
         } else {
-            String musicUrl = activity.buildMusicUrl(url);
-            activity.playMedia(musicUrl);
+            String musicUrl = activity.toPlayUrl(url);
+            activity.preparePlayer(musicUrl);
         }
     }
 }

@@ -26,12 +26,12 @@ class PlayUrlTask2 extends AsyncTask<String, Void, Integer> {
 	// 地址可用时直接播放，否则播放转换后的地址
 	protected void handlePlayResult(Integer integer) {
 		// Only status 200 plays the URL as given; any other code plays the URL from
-		// resolvePlayUrl.
+		// toPlayUrl.
 		int i = integer.intValue();
 		if (i == 200)
-			f.play(playUrl, 0);
+			f.playUrl(playUrl, 0);
 		else
-			f.play(f.resolvePlayUrl(playUrl), 0);
+			f.playUrl(f.toPlayUrl(playUrl), 0);
 	}
 
 	protected Integer doInBackground(String... astring) {

@@ -9,8 +9,6 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		if(mp != null){
-			mp.start();
-		}
+		owner.onPrepared(mp);
 	}
 }

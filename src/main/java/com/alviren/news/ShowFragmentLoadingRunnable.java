@@ -15,6 +15,6 @@ class ShowFragmentLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.rootView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
     }
 }

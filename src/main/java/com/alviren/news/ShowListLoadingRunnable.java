@@ -15,6 +15,6 @@ class ShowListLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
     }
 }

@@ -116,9 +116,9 @@ public class Tonight80ListFragment extends FragmentBase
     	if(!NetworkUtils.isNetworkAvailable(getActivity())){
     		UiHelper.showToast(getActivity(), "亲，好像没有网络哇！");
     	} else {
-        	if(mediaPlayer != null){
+        	if(player != null){
         		// Clicking the item that is already loaded toggles it instead of restarting
-        		if(url.equalsIgnoreCase(playingUrl)){
+        		if(url.equalsIgnoreCase(currentUrl)){
         			togglePlayback();
         		} else{
         			startPlayback(url);
@@ -130,7 +130,7 @@ public class Tonight80ListFragment extends FragmentBase
         	// Recorded after playback starts so the adapter redraw below highlights the new row
         	// and its icon state.
         	playingIndex = index;
-        	playingUrl = url;
+        	currentUrl = url;
         	adapter.notifyDataSetChanged();
     	}
     }
@@ -141,7 +141,7 @@ public class Tonight80ListFragment extends FragmentBase
     	
     	// The bar's max is the duration, so positions in milliseconds map straight onto it; the
     	// first tick comes one second later.
-    	currentProgressBar.setMax(mediaPlayer.getDuration());
+    	currentProgressBar.setMax(player.getDuration());
     	progressHandler.sendEmptyMessageDelayed(1, 1000);
     }
     
@@ -153,7 +153,7 @@ public class Tonight80ListFragment extends FragmentBase
     		index = 0;
     	} 
 
-    	playItem(adapter.getItem(index).getUrl(), index);
+    	playItem(adapter.getItem(index).getAudioUrl(), index);
     }
     
     private void playPrevious(){
@@ -164,7 +164,7 @@ public class Tonight80ListFragment extends FragmentBase
     		index = 0;
     	} 
 
-    	playItem(adapter.getItem(index).getUrl(), index);
+    	playItem(adapter.getItem(index).getAudioUrl(), index);
     }
     
     /**
@@ -172,8 +172,8 @@ public class Tonight80ListFragment extends FragmentBase
      */
     @Override
     public void onCompletion(MediaPlayer paramMediaPlayer) {
-    	mediaPlayer = paramMediaPlayer;
-    	mediaPlayer.stop();
+    	player = paramMediaPlayer;
+    	player.stop();
     	
     	playNext();
     }
@@ -187,7 +187,7 @@ public class Tonight80ListFragment extends FragmentBase
                            int paramInt2) {
         ChyLog.error2("onError " + paramInt1 + " , " + paramInt2);
 
-        stopPlayer();
+        releasePlayer();
         
         progressDialog.dismiss();
 
@@ -221,16 +221,16 @@ public class Tonight80ListFragment extends FragmentBase
     	// this cast.
     	currentProgressBar = (ProgressBar) parentView.getChildAt(3);
     	currentProgressBar.setVisibility(View.VISIBLE);
-		playItem(adapter.getItem(index).getUrl(), index);
+		playItem(adapter.getItem(index).getAudioUrl(), index);
 	}
 	
 	final void updateProgress(){
 		// Reschedules itself every 100 ms while both a bar and a player exist; otherwise it drops
 		// any pending tick.
-		if((currentProgressBar != null) && (mediaPlayer != null)){
-    		currentProgressBar.setProgress(mediaPlayer.getCurrentPosition());
+		if((currentProgressBar != null) && (player != null)){
+    		currentProgressBar.setProgress(player.getCurrentPosition());
     		// Buffered share in the bar's range: 40% of a 200000 ms track gives 80000.
-    		currentProgressBar.setSecondaryProgress(bufferPercent * mediaPlayer.getDuration() / 100);
+    		currentProgressBar.setSecondaryProgress(bufferPercent * player.getDuration() / 100);
     		progressHandler.sendEmptyMessageDelayed(1, 100);
     	} else {
     		progressHandler.removeMessages(1);
@@ -252,16 +252,16 @@ public class Tonight80ListFragment extends FragmentBase
 	
 	private void startPlayback(String url){
 		// stopPlayer runs first so the old stream ends before the new one starts.
-		stopPlayer();
+		releasePlayer();
     	if( (progressDialog != null) && !isRemoving()){
     		progressDialog.show();
     	}
-    	startPlayer(url);
+    	playUrl(url, 0);
 	}
 
     @Override
     public void onDestroy() {
-    	stopPlayer();
+    	releasePlayer();
     	
         super.onDestroy();
     }
@@ -284,7 +284,7 @@ public class Tonight80ListFragment extends FragmentBase
     	
 		NewsItem item = adapter.getItem(paramInt);
 		// The detail page address is built from the item's guid and channel.
-		String payUrl = "http://feeds.example/rsstuner/feeds.php?guid=" + item.getGuid() + "&language=zh-hans" + "&channel=" + item.getChannel();
+		String payUrl = "http://feeds.example/rsstuner/feeds.php?guid=" + item.getId() + "&language=zh-hans" + "&channel=" + item.getChannel();
     	Intent intent = new Intent(getActivity(), NewsDetailWebView.class);
     	intent.putExtra("pay_url_key", payUrl);
     	intent.putExtra("news_titile", item.getTitle());

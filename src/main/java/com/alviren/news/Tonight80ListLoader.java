@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alviren.a.NewsItem;
+import com.alviren.model.NewsItem;
 import com.alviren.utils.ApiClient;
 import com.alviren.utils.NewsJsonParser;
 

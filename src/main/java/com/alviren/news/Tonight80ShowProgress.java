@@ -12,6 +12,6 @@ class Tonight80ShowProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView.findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
+		fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
 	}
 }

@@ -20,6 +20,8 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.alviren.news.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.FileInputStream;

@@ -21,7 +21,7 @@ public abstract class FlushingCallable<V> extends RethrowingCallable<V> {
 	}
 
 	/**
-	 * Runs even when compute() threw; a flush failure is rethrown only if compute() succeeded.
+	 * Runs even when run() threw; a flush failure is rethrown only if run() succeeded.
 	 */
 	@Override
 	protected void cleanup() throws IOException {

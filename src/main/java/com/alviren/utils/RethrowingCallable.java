@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  * Base implementation of a {@link Callable} that rethrows IOExceptions from
  * {@link #call()} as {@link HttpRequest.HttpRequestException}
  * <p/>
- * {@link #cleanup()} is always run after {@link #compute()}.
+ * {@link #cleanup()} is always run after {@link #run()}.
  */
 public abstract class RethrowingCallable<V> implements Callable<V> {
     protected RethrowingCallable() {
@@ -15,11 +15,11 @@ public abstract class RethrowingCallable<V> implements Callable<V> {
 
     @Override
     public V call() {
-        // set when compute() failed with an IOException, so that a cleanup
+        // set when run() failed with an IOException, so that a cleanup
         // failure does not replace that exception
         boolean thrown = false;
         try {
-            return compute();
+            return run();
         } catch (HttpRequest.HttpRequestException e) {
             thrown = true;
             throw e;
@@ -43,7 +43,7 @@ public abstract class RethrowingCallable<V> implements Callable<V> {
      * @return result
      * @throws IOException
      */
-    protected abstract V compute() throws IOException;
+    protected abstract V run() throws IOException;
 
     /**
      * Cleanup callable

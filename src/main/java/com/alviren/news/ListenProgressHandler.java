@@ -1,0 +1,22 @@
+package com.alviren.news;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 is the progress tick: it calls the owner's updateProgress, which posts the next one.
+ */
+class ListenProgressHandler extends Handler {
+    final ListenNewsListFragment owner;
+    ListenProgressHandler(ListenNewsListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+            owner.updateProgress();
+        }
+    }
+}
