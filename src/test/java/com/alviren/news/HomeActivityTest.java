@@ -1,0 +1,58 @@
+package com.alviren.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private TestSupport support;
+
+	@Before
+	public void setUp() throws Exception {
+		support = new TestSupport(folder.getRoot());
+	}
+
+	@After
+	public void tearDown() {
+		support.stop();
+	}
+
+	@Test
+	public void splashOpensHomeWithThreeTabs() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		ViewGroup tabs = (ViewGroup) home.tabIndicator.getChildAt(0);
+		assertEquals(3, tabs.getChildCount());
+		String[] titles = {"朝闻天下", "国际新闻", "心情广播"};
+		for (int i = 0; i < 3; i++) {
+			TabView tab = (TabView) tabs.getChildAt(i);
+			assertEquals(titles[i], tab.getText().toString());
+			assertEquals(i == 0, tab.isSelected());
+		}
+	}
+}

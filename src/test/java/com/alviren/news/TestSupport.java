@@ -1,0 +1,90 @@
+package com.alviren.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.alviren.stubs.FeedServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Shared test setup: the feed stand-in as the JVM's proxy over a folder of files the test writes,
+ * Robolectric's player told about every URL, and a clean shared player.
+ */
+final class TestSupport {
+	final File folder;
+	final FeedServer server;
+
+	TestSupport(File folder) throws IOException {
+		this.folder = folder;
+		server = new FeedServer(folder).useAsProxy();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+		FragmentBase.player = null;
+		FragmentBase.currentUrl = null;
+		FragmentBase.paused = false;
+	}
+
+	/** Writes a file that the stand-in serves as http://hostAndPath (query left out). */
+	TestSupport serve(String hostAndPath, String text) throws IOException {
+		return serve(hostAndPath, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	TestSupport serve(String hostAndPath, byte[] bytes) throws IOException {
+		File file = new File(folder, hostAndPath);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), bytes);
+		return this;
+	}
+
+	void stop() {
+		server.stop();
+	}
+
+	/** Idles the main looper until the condition holds, for work that AsyncTasks post back. */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Hosts a list fragment in a plain FragmentActivity, as the home pager hosts the others. */
+	static <T extends Fragment> T host(T fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	/** A result.list feed, the shape parseResultList reads, with rows id i / name "title i". */
+	static String resultList(String host, int rows) {
+		StringBuilder list = new StringBuilder();
+		for (int i = 0; i < rows; i++) {
+			list.append(i == 0 ? "" : ",").append(program(host, i));
+		}
+		return "{\"result\":{\"list\":[" + list + "]}}";
+	}
+
+	static String program(String host, int i) {
+		return "{\"programId\":\"p" + i + "\",\"name\":\"title " + i + "\",\"coverSmall\":\"http://"
+				+ host + "/img/" + i + ".png\",\"playUrl\":\"http://" + host + "/audio/" + i + ".mp3\"}";
+	}
+}
