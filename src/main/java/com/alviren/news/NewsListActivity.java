@@ -136,6 +136,8 @@ public class NewsListActivity extends BaseActivity implements
 
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // NewsXmlHandler matches element names by localName, which only a namespace-aware parser fills.
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             handler = new NewsXmlHandler();
             parser.parse(is, handler);

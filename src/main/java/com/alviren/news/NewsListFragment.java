@@ -178,6 +178,8 @@ public class NewsListFragment extends FragmentBase implements
 		}
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// NewsXmlHandler matches element names by localName, which only a namespace-aware parser fills.
+		factory.setNamespaceAware(true);
 
 		try {
 			SAXParser parser = factory.newSAXParser();

@@ -4,12 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.ProxySelector;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
+import org.apache.http.params.HttpProtocolParams;
 
 /**
  * Apache HttpClient wrapper that logs each request it sends. The client uses
@@ -22,9 +25,11 @@ class RequestDumper {
 	private final CloseableHttpClient client;
 
 	private RequestDumper(final String userAgent) {
-		client = HttpClientBuilder.create().useSystemProperties()
-				.setUserAgent(userAgent)
-				.addInterceptorLast(new LogRequestInterceptor(this)).build();
+		final DefaultHttpClient httpClient = new DefaultHttpClient();
+		HttpProtocolParams.setUserAgent(httpClient.getParams(), userAgent);
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(ProxySelector.getDefault()));
+		httpClient.addRequestInterceptor(new LogRequestInterceptor(this));
+		client = httpClient;
 	}
 
 	/**
