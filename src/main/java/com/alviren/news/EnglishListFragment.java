@@ -264,7 +264,7 @@ public class EnglishListFragment extends FragmentBase implements
 
 	AsyncTask<String, Void, Integer> playTask;
 
-	private Handler progressHandler = new ProgressHandler2(this);
+	private Handler progressHandler = new ProgressHandler(this);
 
 	@Override
 	public void onDestroy() {

@@ -194,6 +194,11 @@ public class FragmentBase extends Fragment implements MediaPlayer.OnBufferingUpd
 		}
 	}
 
+	/**
+	 * A progress tick from ProgressHandler; each list moves its row's progress bar here.
+	 */
+	void updateProgress() {}
+
 	protected void onPlayUrlSet(String url) {}
 	protected void onNewsItemSelected(String url, String urlPart) {}
 	

@@ -221,7 +221,7 @@ public class ListenNewsListFragment extends FragmentBase implements
 		onPlayUrlSet(playUrl);
 	}
 
-	private Handler progressHandler = new ListenProgressHandler(this);
+	private Handler progressHandler = new ProgressHandler(this);
 
 	@Override
 	protected void onPlayUrlSet(String url) {

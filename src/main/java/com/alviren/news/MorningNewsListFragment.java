@@ -42,7 +42,7 @@ public class MorningNewsListFragment extends FragmentBase implements
 
     AsyncTask<Void, Void, List<NewsItem>> loadTask = new MorningNewsLoadTask(this);
 
-    private Handler progressHandler = new MorningProgressHandler(this);
+    private Handler progressHandler = new ProgressHandler(this);
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {

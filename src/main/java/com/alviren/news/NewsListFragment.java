@@ -313,7 +313,7 @@ public class NewsListFragment extends FragmentBase implements
 		}
 	}
 
-	private Handler progressHandler = new ListProgressHandler(this);
+	private Handler progressHandler = new ProgressHandler(this);
 
 	/**
 	 * Keeps the id from its first dot onward and appends it to a fixed prefix, so "a.mp3" gives

@@ -209,7 +209,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 		}
 	}
 
-	private Handler progressHandler = new NetworkProgressHandler(this);
+	private Handler progressHandler = new ProgressHandler(this);
 
 	/**
 	 * Appends the id from its first dot onward to a fixed prefix. A null, empty or dotless id

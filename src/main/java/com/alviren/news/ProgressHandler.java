@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 is the progress tick: it calls the owner's updateProgress, which posts the next one.
+ * The lists' progress ticks: message 1 calls the owner's updateProgress, which posts the next one.
  */
 class ProgressHandler extends Handler {
-    final Tonight80ListFragment owner;
-    ProgressHandler(Tonight80ListFragment owner) {
+    final FragmentBase owner;
+    ProgressHandler(FragmentBase owner) {
         this.owner = owner;
     }
 
