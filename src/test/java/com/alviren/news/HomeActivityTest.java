@@ -1,12 +1,15 @@
 package com.alviren.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -54,5 +57,51 @@ public class HomeActivityTest {
 			assertEquals(titles[i], tab.getText().toString());
 			assertEquals(i == 0, tab.isSelected());
 		}
+	}
+
+	private HomeActivity home() {
+		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+
+	private static TabView tab(HomeActivity home, int i) {
+		return (TabView) ((ViewGroup) home.tabIndicator.getChildAt(0)).getChildAt(i);
+	}
+
+	@Test
+	public void tapsAndPagerMovesSelectTheMatchingTab() {
+		HomeActivity home = home();
+		tab(home, 2).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, home.viewPager.getCurrentItem());
+		assertTrue(tab(home, 2).isSelected());
+		assertFalse(tab(home, 0).isSelected());
+
+		home.viewPager.setCurrentItem(1);
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 3; i++) {
+			assertEquals(i == 1, tab(home, i).isSelected());
+		}
+	}
+
+	@Test
+	public void tappingTheSelectedTabReachesTheReselectListener() {
+		HomeActivity home = home();
+		List<Integer> reselected = new ArrayList<>();
+		home.tabIndicator.tabReselectedListener = reselected::add;
+		tab(home, 1).performClick();
+		assertTrue(reselected.isEmpty());
+		tab(home, 1).performClick();
+		assertEquals(List.of(1), reselected);
+		assertEquals(1, home.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void exitFinishesAndBackOnlyMovesTheTaskToTheBack() {
+		HomeActivity home = home();
+		home.onBackPressed();
+		assertTrue(shadowOf(home).isTaskMovedToBack());
+		assertFalse(home.isFinishing());
+		shadowOf(home).clickMenuItem(R.id.action_exit);
+		assertTrue(home.isFinishing());
 	}
 }
