@@ -12,11 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
-
-	@Before
-	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
-	}
+	public final TestSupport support = new TestSupport();
 
 	@Test
 	public void splashOpensHomeWithThreeTabs() {

@@ -8,11 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +26,7 @@ public class HomeListsTest {
 	static final int[] IMAGES = {R.id.morning_icon, R.id.cover_image, R.id.cover_image};
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
-
-	@Before
-	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
-	}
+	public final TestSupport support = new TestSupport();
 
 	/** Serves tab i a feed of i + 1 rows and the images they name. */
 	private void serveFeeds() throws Exception {

@@ -10,11 +10,9 @@ import android.widget.ImageView;
 
 import com.alviren.images.ImageFetcher;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImageFetcherTest {
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
+	public final TestSupport support = new TestSupport();
 	private FragmentActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
 	}
 
 	private String serve(String path, int size) throws Exception {

@@ -17,11 +17,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +36,7 @@ public class NewsListTest {
 	private static final String ACTIVITY_VERSION = "www.radio.example/manager/xmlVersion";
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
-
-	@Before
-	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
-	}
+	public final TestSupport support = new TestSupport();
 
 	/** A feed dated date whose items are named prefix 0..n-1, with audio and pages on the stand-in. */
 	private static String feed(String date, String prefix, int n) {

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,18 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OtherListsTest {
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
-
-	@Before
-	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
-	}
+	public final TestSupport support = new TestSupport();
 
 	@Test
 	public void englishListShowsItemsAndOpensTheirPage() throws Exception {

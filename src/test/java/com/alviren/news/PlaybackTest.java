@@ -18,12 +18,8 @@ import android.widget.RelativeLayout;
 
 import java.util.concurrent.TimeUnit;
 
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,18 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private TestSupport support;
-
-	@Before
-	public void setUp() throws Exception {
-		support = new TestSupport(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		support.stop();
-	}
+	public final TestSupport support = new TestSupport();
 
 	@Test
 	public void morningList() throws Exception {

@@ -14,24 +14,35 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Shared test setup: the feed stand-in as the JVM's proxy over a folder of files the test writes,
- * Robolectric's player told about every URL, and a clean shared player.
+ * Shared test setup, as a rule: the feed stand-in as the JVM's proxy over a temporary folder of
+ * files the test writes, Robolectric's player told about every URL, and a clean shared player.
  */
-final class TestSupport {
-	final File folder;
-	final FeedServer server;
+final class TestSupport extends ExternalResource {
+	private final TemporaryFolder temporary = new TemporaryFolder();
+	File folder;
+	FeedServer server;
 
-	TestSupport(File folder) throws IOException {
-		this.folder = folder;
+	@Override
+	protected void before() throws IOException {
+		temporary.create();
+		folder = temporary.getRoot();
 		server = new FeedServer(folder).useAsProxy();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 		FragmentBase.player = null;
 		FragmentBase.currentUrl = null;
 		FragmentBase.paused = false;
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+		temporary.delete();
 	}
 
 	/** Writes a file that the stand-in serves as http://hostAndPath (query left out). */
@@ -44,10 +55,6 @@ final class TestSupport {
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), bytes);
 		return this;
-	}
-
-	void stop() {
-		server.stop();
 	}
 
 	/** Idles the main looper until the condition holds, for work that AsyncTasks post back. */
