@@ -145,6 +145,7 @@ public class EnglishListFragment extends FragmentBase implements
 		if (index == adapter.getCount()) {
 			index = 0;
 		}
+		currentProgressBar = rowProgressBar(listView, index, currentProgressBar);
 		playAt(adapter.getItem(index).getAudioUrl(), index);
 	}
 

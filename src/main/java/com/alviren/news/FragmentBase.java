@@ -12,6 +12,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alviren.images.ImageCache;
@@ -167,6 +170,8 @@ public class FragmentBase extends Fragment implements MediaPlayer.OnBufferingUpd
 				player.setDataSource(fileUrl);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Without a source the player stays idle, where prepareAsync is refused.
+				return;
 			}
 			player.setOnPreparedListener(new PlayerPreparedListener(this));
 			player.setOnCompletionListener(this);
@@ -198,6 +203,15 @@ public class FragmentBase extends Fragment implements MediaPlayer.OnBufferingUpd
 	 * A progress tick from ProgressHandler; each list moves its row's progress bar here.
 	 */
 	void updateProgress() {}
+
+	/**
+	 * The progress bar of the list's row at position, child 3 of its layout as onItemClick takes
+	 * it, or current while that row is off screen.
+	 */
+	static ProgressBar rowProgressBar(ListView list, int position, ProgressBar current) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		return row == null ? current : (ProgressBar) ((RelativeLayout) row).getChildAt(3);
+	}
 
 	protected void onPlayUrlSet(String url) {}
 	protected void onNewsItemSelected(String url, String urlPart) {}

@@ -135,6 +135,7 @@ public class ListenNewsListFragment extends FragmentBase implements
 		if (index == adapter.getCount()) {
 			index = 0;
 		}
+		currentProgressBar = rowProgressBar(listView, index, currentProgressBar);
 		playAt(adapter.getItem(index).getAudioUrl(), index);
 	}
 

@@ -114,6 +114,7 @@ public class MorningNewsListFragment extends FragmentBase implements
         if (position == adapter.getCount()) {
             position = 0;
         }
+        progressBar = rowProgressBar(newsList, position, progressBar);
         playItem(adapter.getItem(position).getAudioUrl(), position);
     }
 

@@ -243,6 +243,7 @@ public class NewsListActivity extends BaseActivity implements
         if (position == adapter.getCount()) {
             position = 0;
         }
+        progressBar = FragmentBase.rowProgressBar(newsList, position, progressBar);
         playItem(adapter.getItem(position).getPath(), position);
     }
 

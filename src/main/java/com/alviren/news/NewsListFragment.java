@@ -245,6 +245,7 @@ public class NewsListFragment extends FragmentBase implements
 		if (nextIndex == adapter.getCount()) {
 			nextIndex = 0;
 		}
+		currentProgressBar = rowProgressBar(listView, nextIndex, currentProgressBar);
 		playItem(adapter.getItem(nextIndex).getPath(), nextIndex);
 	}
 

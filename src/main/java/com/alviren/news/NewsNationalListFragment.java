@@ -141,6 +141,7 @@ public class NewsNationalListFragment extends FragmentBase implements
 		if (nextIndex == adapter.getCount()) {
 			nextIndex = 0;
 		}
+		currentProgressBar = rowProgressBar(listView, nextIndex, currentProgressBar);
 		playItem(adapter.getItem(nextIndex).getAudioUrl(), nextIndex);
 	}
 

@@ -153,6 +153,7 @@ public class Tonight80ListFragment extends FragmentBase
     		index = 0;
     	} 
 
+    	currentProgressBar = rowProgressBar(listView, index, currentProgressBar);
     	playItem(adapter.getItem(index).getAudioUrl(), index);
     }
     

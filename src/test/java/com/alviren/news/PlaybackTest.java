@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -111,6 +113,17 @@ public class PlaybackTest {
 		assertTrue(support.server.requests.contains("HEAD " + urls[2]));
 	}
 
+	/** A source the player refuses leaves it idle: nothing asks it to prepare, and nothing crashes. */
+	@Test
+	public void aRefusedSourceIsNotPrepared() throws Exception {
+		support.serve("news.example/news/listbeijing", TestSupport.resultList("news.example", 3));
+		MorningNewsListFragment f = TestSupport.host(new MorningNewsListFragment());
+		ListView list = rows(f.newsList);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(audio("news.example")[1]), new IOException("refused"));
+		tap(list, 1);
+		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(FragmentBase.player).getState());
+	}
+
 	@Test
 	public void withoutNetworkATapOnlyToasts() throws Exception {
 		support.serve("news.example/news/listbeijing", TestSupport.resultList("news.example", 3));
@@ -167,6 +180,7 @@ public class PlaybackTest {
 		ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
 		awaitPlaying(urls[2]);
 		assertHighlighted(list, 2, true);
+		assertEquals(10000, bar(list, 2).getMax());
 
 		ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
 		awaitPlaying(urls[0]);

@@ -34,6 +34,9 @@ final class TestSupport extends ExternalResource {
 		folder = temporary.getRoot();
 		server = new FeedServer(folder).useAsProxy();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+		// Calls in a state the device refuses fail as they do there, not silently.
+		ShadowMediaPlayer.setCreateListener((player, shadow) ->
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		FragmentBase.player = null;
 		FragmentBase.currentUrl = null;
 		FragmentBase.paused = false;
