@@ -47,8 +47,7 @@ public class EnglishListFragment extends FragmentBase implements
 	private String tempFileName = "temp.xml";
 
 	// 异步加载TASK
-	private AsyncTask<Void, Void, List<NewsItem>> loadTask = new EnglishListLoader(
-			this);
+	private AsyncTask<Void, Void, List<NewsItem>> loadTask;
 	
 	int playingIndex = -1;
 
@@ -84,6 +83,8 @@ public class EnglishListFragment extends FragmentBase implements
 	}
 	
 	private void loadItems() {
+	    // A task runs once, and each new view loads its list again.
+	    loadTask = new EnglishListLoader(this);
 	    loadTask.execute();
 	}
 

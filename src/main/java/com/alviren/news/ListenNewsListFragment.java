@@ -44,8 +44,7 @@ public class ListenNewsListFragment extends FragmentBase implements
 	private String tempFileName = "temp.xml";
 
 	// 异步加载TASK
-	private AsyncTask<Void, Void, List<NewsItem>> loadTask = new ListenNewsListLoader(
-			this);
+	private AsyncTask<Void, Void, List<NewsItem>> loadTask;
 	
 	int playingIndex = -1;
 
@@ -77,6 +76,8 @@ public class ListenNewsListFragment extends FragmentBase implements
 	}
 	
 	private void loadItems() {
+	    // A task runs once, and each new view loads its list again.
+	    loadTask = new ListenNewsListLoader(this);
 	    loadTask.execute();
 	}
 

@@ -40,7 +40,7 @@ public class MorningNewsListFragment extends FragmentBase implements
     private MediaPlayer player2;
     private boolean initialized;
 
-    AsyncTask<Void, Void, List<NewsItem>> loadTask = new MorningNewsLoadTask(this);
+    AsyncTask<Void, Void, List<NewsItem>> loadTask;
 
     private Handler progressHandler = new ProgressHandler(this);
 
@@ -74,6 +74,8 @@ public class MorningNewsListFragment extends FragmentBase implements
     }
 
     private void loadNews() {
+        // A task runs once, and each new view loads its list again.
+        loadTask = new MorningNewsLoadTask(this);
         loadTask.execute();
     }
 

@@ -78,11 +78,9 @@ public class NewsListFragment extends FragmentBase implements
 	FragmentNewsAdapter adapter;
 
 	/**
-	 * This task is created once per instance, and an AsyncTask can execute only once, so loadNews
-	 * may run at most once per fragment.
+	 * An AsyncTask can execute only once, so loadNews makes a new one for each view.
 	 */
-	private AsyncTask<Void, Void, List<NewsItem2>> loadTask = new NewsFragmentLoadTask(
-			this);
+	private AsyncTask<Void, Void, List<NewsItem2>> loadTask;
 
 	ProgressBar currentProgressBar;
 
@@ -127,6 +125,7 @@ public class NewsListFragment extends FragmentBase implements
 	}
 
 	private void loadNews() {
+		loadTask = new NewsFragmentLoadTask(this);
 		loadTask.execute();
 	}
 

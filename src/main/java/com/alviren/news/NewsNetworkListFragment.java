@@ -45,11 +45,9 @@ public class NewsNetworkListFragment extends FragmentBase implements
 	NetworkAdapter adapter;
 
 	/**
-	 * Created once per instance, and an AsyncTask can execute only once, so loadNews may run at
-	 * most once.
+	 * An AsyncTask can execute only once, so loadNews makes a new one for each view.
 	 */
-	private AsyncTask<Void, Void, List<NewsItem>> loadTask = new NetworkListLoader(
-			this);
+	private AsyncTask<Void, Void, List<NewsItem>> loadTask;
 
 	ProgressBar currentProgressBar;
 
@@ -91,6 +89,7 @@ public class NewsNetworkListFragment extends FragmentBase implements
 	}
 
 	private void loadNews() {
+		loadTask = new NetworkListLoader(this);
 		loadTask.execute();
 	}
 

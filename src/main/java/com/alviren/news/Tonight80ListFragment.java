@@ -40,7 +40,7 @@ public class Tonight80ListFragment extends FragmentBase
 
     private String tempFileName = "temp.xml";
     ListView listView;
-    private AsyncTask<Void, Void, List<NewsItem>> loadTask = new Tonight80ListLoader(this);
+    private AsyncTask<Void, Void, List<NewsItem>> loadTask;
     private boolean listLoaded;
     private int bufferPercent;
     private ProgressDialog progressDialog;
@@ -86,7 +86,8 @@ public class Tonight80ListFragment extends FragmentBase
     
     private void loadList() {
         // An AsyncTask may only be executed once, and a second call throws IllegalStateException,
-        // so the list loads once per fragment instance.
+        // so each new view loads its list with a new task.
+        loadTask = new Tonight80ListLoader(this);
         loadTask.execute();
     }
 

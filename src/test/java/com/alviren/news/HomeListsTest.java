@@ -73,6 +73,17 @@ public class HomeListsTest {
 	}
 
 	@Test
+	public void aTabWhoseViewIsMadeAgainListsItsRowsAgain() throws Exception {
+		serveFeeds();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		for (int tab = 0; tab < 3; tab++) {
+			Rows.await(page(home, tab), LISTS[tab], tab + 1);
+			TestSupport.remakeView(home.fragments.get(tab));
+			Rows.await(home.fragments.get(tab).getView(), LISTS[tab], tab + 1);
+		}
+	}
+
+	@Test
 	public void aMissingFeedLeavesItsTabEmpty() throws Exception {
 		support.serve(FEEDS[1], TestSupport.resultList(IMAGE_HOSTS[1], 2));
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

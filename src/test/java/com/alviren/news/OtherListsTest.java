@@ -33,6 +33,8 @@ public class OtherListsTest {
 		ListView list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		Rows.assertShown(fragment.getView(), list, R.id.item_title, R.id.cover_image,
 				"english 0", "english 1");
+		TestSupport.remakeView(fragment);
+		list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		Intent intent = Rows.longPress(list, 1);
 		assertEquals("http://cn.learn-abc.com/rsstuner/feeds.php?guid=g1&language=zh-hans&channel=c1",
 				intent.getStringExtra("pay_url_key"));
@@ -49,6 +51,8 @@ public class OtherListsTest {
 		ListView list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		Rows.assertShown(fragment.getView(), list, R.id.item_title, R.id.cover_image,
 				"title 0", "title 1");
+		TestSupport.remakeView(fragment);
+		list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		Intent intent = Rows.longPress(list, 0);
 		assertEquals("http://feeds.example/rsstuner/feeds.php?guid=p0&language=zh-hans&channel=null",
 				intent.getStringExtra("pay_url_key"));
@@ -63,6 +67,8 @@ public class OtherListsTest {
 		ListenNewsListFragment fragment = TestSupport.host(new ListenNewsListFragment());
 		ListView list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		Rows.assertShown(fragment.getView(), list, R.id.title, R.id.imageview, "title 0", "title 1");
+		TestSupport.remakeView(fragment);
+		list = Rows.await(fragment.getView(), R.id.list_view, 2);
 		// This list registers no long-press listener.
 		assertNull(list.getOnItemLongClickListener());
 	}

@@ -84,6 +84,14 @@ final class TestSupport extends ExternalResource {
 		return fragment;
 	}
 
+	/** Detaches and attaches the fragment, as a pager or the back stack may: its view is made again. */
+	static void remakeView(Fragment fragment) {
+		fragment.getFragmentManager().beginTransaction().detach(fragment).commit();
+		fragment.getFragmentManager().executePendingTransactions();
+		fragment.getFragmentManager().beginTransaction().attach(fragment).commit();
+		fragment.getFragmentManager().executePendingTransactions();
+	}
+
 	/** A result.list feed, the shape parseResultList reads, with rows id i / name "title i". */
 	static String resultList(String host, int rows) {
 		StringBuilder list = new StringBuilder();
