@@ -287,6 +287,6 @@ public class EnglishListFragment extends FragmentBase implements
 		intent.putExtra("news_titile", data.getTitle()); 
 		startActivity(intent);
 		
-		return false;
+		return true;
 	}
 }

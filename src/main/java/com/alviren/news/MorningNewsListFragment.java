@@ -227,6 +227,6 @@ public class MorningNewsListFragment extends FragmentBase implements
         intent.putExtra(NewsDetailWebView.EXTRA_URL, url);
         intent.putExtra(NewsDetailWebView.EXTRA_TITLE, item.getTitle());
         startActivity(intent);
-        return false;
+        return true;
     }
 }

@@ -344,7 +344,7 @@ public class NewsListActivity extends BaseActivity implements
         intent.putExtra(NewsDetailWebView.EXTRA_URL, item.getHtml());
         intent.putExtra(NewsDetailWebView.EXTRA_TITLE, item.getName());
         startActivity(intent);
-        return false;
+        return true;
     }
 
     final void updateProgress() {

@@ -466,6 +466,6 @@ public class NewsListFragment extends FragmentBase implements
 		intent.putExtra("pay_url_key", item.getHtml());
 		intent.putExtra("news_titile", item.getName());
 		startActivity(intent);
-		return false;
+		return true;
 	}
 }

@@ -257,7 +257,7 @@ public class NewsNationalListFragment extends FragmentBase implements
 		intent.putExtra("pay_url_key", url);
 		intent.putExtra("news_titile", item.getTitle());
 		startActivity(intent);
-		return false;
+		return true;
 	}
 
 	@Override

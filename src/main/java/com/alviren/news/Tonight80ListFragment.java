@@ -292,6 +292,6 @@ public class Tonight80ListFragment extends FragmentBase
     	intent.putExtra("news_titile", item.getTitle());
     	startActivity(intent);
 		
-		return false;
+		return true;
 	}
 }
