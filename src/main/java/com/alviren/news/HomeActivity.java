@@ -71,12 +71,12 @@ public class HomeActivity extends BaseActivity {
     
     @Override
     protected void onResume() {
-        MobclickAgent.onPause(this);
+        MobclickAgent.onResume(this);
         super.onResume();
     }
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onResume(this);
+        MobclickAgent.onPause(this);
     }
 }

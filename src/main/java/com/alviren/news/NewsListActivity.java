@@ -143,6 +143,7 @@ public class NewsListActivity extends BaseActivity implements
             parser.parse(is, handler);
             if (hasNewVersion(version, handler.date)) {
                 parser.parse(new InputSource(NEWS_XML_URL), handler);
+                usingCache = false;
             }
 
             if (!usingCache) {
@@ -452,6 +453,8 @@ public class NewsListActivity extends BaseActivity implements
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A half-written file would fail every later parse; without it the server is read.
+            file.delete();
         } finally {
             try {
                 if (fos != null) {
@@ -475,7 +478,7 @@ public class NewsListActivity extends BaseActivity implements
             return !temp.equalsIgnoreCase(date);
         }
 
-        return StrUtils.isNotEmpty(date);
+        return StrUtils.isNotEmpty(version);
     }
 
     @Override

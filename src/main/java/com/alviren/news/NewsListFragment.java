@@ -189,10 +189,11 @@ public class NewsListFragment extends FragmentBase implements
 			// re-parses the server feed into the same handler.
 			if (isCacheStale(remoteVersion, handler.date)) {
 				parser.parse(new InputSource(XML_URL), handler);
+				fromCache = false;
 			}
 
-			// Only a list that was first read from the server is written, with its date as the
-			// cache version.
+			// Only a list that was read from the server is written, with its date as the cache
+			// version.
 			if (!fromCache) {
 				// here we need save cache
 				saveCache(handler.getNewsList(), handler.date);
@@ -399,6 +400,8 @@ public class NewsListFragment extends FragmentBase implements
 				os.flush();
 			} catch (final Exception e) {
 				e.printStackTrace();
+				// A half-written file would fail every later parse; without it the server is read.
+				cacheFile.delete();
 			} finally {
 				try {
 					os.close();

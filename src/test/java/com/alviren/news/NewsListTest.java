@@ -98,6 +98,9 @@ public class NewsListTest {
 		list = start(activity, 3);
 		assertRows(list, "fresh ", 3);
 		assertEquals(2, gets(feed));
+		// The fresh feed replaced the cache.
+		assertRows(start(activity, 3), "fresh ", 3);
+		assertEquals(2, gets(feed));
 
 		Intent intent = Rows.longPress(list, 2);
 		assertEquals("http://pages.example/2.html", intent.getStringExtra("pay_url_key"));
@@ -112,6 +115,33 @@ public class NewsListTest {
 	@Test
 	public void activityListsCachesAndOpensItems() throws Exception {
 		checkList(true, ACTIVITY_FEED, ACTIVITY_VERSION);
+	}
+
+	/** Offline, with no version to compare, the activity lists its cache. */
+	@Test
+	public void activityListsItsCacheWhenTheVersionCantBeRead() throws Exception {
+		support.serve(ACTIVITY_FEED, feed("v1", "news ", 2)).serve(ACTIVITY_VERSION, "v1");
+		activity(2);
+		new File(support.folder, ACTIVITY_FEED).delete();
+		new File(support.folder, ACTIVITY_VERSION).delete();
+		assertRows(activity(2).newsList, "news ", 2);
+	}
+
+	/**
+	 * An item without a page can't be written to the cache; what was written before it, past the
+	 * serializer's buffers, doesn't stay behind as a broken cache.
+	 */
+	@Test
+	public void anItemTheCacheCantHoldLeavesNoBrokenCache() throws Exception {
+		String feed = feed("v1", "news ", 2).replace(".mp3", ".mp3?" + "a".repeat(7000))
+				.replace("0.html", "0.html?" + "a".repeat(7000))
+				.replace("<html>http://pages.example/1.html</html>", "");
+		support.serve(ACTIVITY_FEED, feed).serve(ACTIVITY_VERSION, "v1");
+		support.serve(FRAGMENT_FEED, feed).serve(FRAGMENT_VERSION, "v1");
+		for (boolean activity : new boolean[] {true, false}) {
+			start(activity, 2);
+			assertRows(start(activity, 2), "news ", 2);
+		}
 	}
 
 	private NewsListActivity serveActivity() throws Exception {
