@@ -109,7 +109,7 @@ public class AppUtils {
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					is = conn.getInputStream();
 					if (conn != null) {
-						conn.disconnect();
+						// The caller reads and closes the stream; disconnecting would close it first.
 						conn = null;
 					}
 					break;
@@ -797,12 +797,10 @@ public class AppUtils {
 		context.startActivity(intent);
 	}
 
-	private static StringBuffer timeBuffer;
-
 	public static String formatSeconds(int time) {
 		// Zero or negative input gives "00:00".
 		if (time > 0) {
-			timeBuffer = new StringBuffer();
+			StringBuffer timeBuffer = new StringBuffer();
 			Integer minutes = time / 60;
 			Integer seconds = time % 60;
 			if (minutes < 10)

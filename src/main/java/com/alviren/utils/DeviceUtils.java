@@ -135,7 +135,7 @@ public class DeviceUtils {
 	public static PackageInfo getPackageInfo2(Context mContext) {
 		try {
 			PackageManager manager = mContext.getPackageManager();
-			PackageInfo info = manager.getPackageInfo(mContext.getClass().getPackage().getName(),
+			PackageInfo info = manager.getPackageInfo(mContext.getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
 			return info;
 		} catch (PackageManager.NameNotFoundException e) {

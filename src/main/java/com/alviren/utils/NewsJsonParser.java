@@ -20,8 +20,8 @@ public class NewsJsonParser {
 	 * @return
 	 */
 	public static List<NewsItem> parseNewsList(String json){
-		// Returns null only for null input. Invalid JSON or a missing items key gives an empty
-		// list; an error mid-array keeps the items read so far.
+		// Returns null only for null input. Invalid JSON or a missing, null or non-array items
+		// value gives an empty list; an error mid-array keeps the items read so far.
 		List<NewsItem> newsItems = null;
 		JSONArray jsonArray = null;
 		
@@ -30,7 +30,7 @@ public class NewsJsonParser {
 			try {
 				newsItems = new ArrayList<NewsItem>();
 				JSONObject jsonObject =new  JSONObject(json);
-				if(jsonObject.has("items"))
+				if(jsonObject.optJSONArray("items") != null)
 				{
 					jsonArray = jsonObject.optJSONArray("items");
 					for (int i=0; i<jsonArray.length(); i++) {
@@ -61,9 +61,9 @@ public class NewsJsonParser {
 			try {
 				newsItems = new ArrayList<NewsItem>();
 				JSONObject jsonObject = new JSONObject(json);
-				if (jsonObject.has("result")) {
+				if (jsonObject.optJSONObject("result") != null) {
 					JSONObject temp = jsonObject.optJSONObject("result");
-					if (temp.has("list")) {
+					if (temp.optJSONArray("list") != null) {
 						jsonArray = temp.optJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							newsItems.add(parseProgramItem(jsonArray
@@ -94,7 +94,7 @@ public class NewsJsonParser {
 			try {
 				newsItems = new ArrayList<NewsItem>();
 				JSONObject jsonObject = new JSONObject(json);
-				if (jsonObject.has("list")) {
+				if (jsonObject.optJSONArray("list") != null) {
 					jsonArray = jsonObject.optJSONArray("list");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						newsItems.add(parseProgramItem(jsonArray

@@ -12,6 +12,8 @@ public class NewsXmlHandler extends DefaultHandler {
 	private List<NewsItem2> newsList = null;
 	private NewsItem2 currentNews;
 	private String currentTag = null;
+	// A field's text may come in several characters calls, split at an entity such as &amp;.
+	private final StringBuilder text = new StringBuilder();
 	public String date;
 
 	public List<NewsItem2> getNewsList() {
@@ -26,6 +28,7 @@ public class NewsXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
+		text.setLength(0);
 		if (currentTag != null) {
 			currentTag = localName;
 		}
@@ -39,7 +42,7 @@ public class NewsXmlHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String value = new String(ch, start, length);
+		String value = text.append(ch, start, length).toString();
 		if (currentTag != null) {
 			if (currentTag.equals("id")) {
 				currentNews.setId(value);
@@ -65,6 +68,9 @@ public class NewsXmlHandler extends DefaultHandler {
 			currentTag = null;
 		} else if (localName.equals("date")) {
 			currentTag = null;
+		} else if (currentNews != null) {
+			// Text after a field's end, such as indentation, belongs to no field.
+			currentTag = "news";
 		}
 	}
 }

@@ -258,7 +258,7 @@ public class SystemUtils {
 
 	protected boolean isHardKeyboardHidden(Context mContext) {
 		final Configuration config = mContext.getResources().getConfiguration();
-		return config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
+		return config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES;
 	}
 
 	/* Reads the first line of /proc/cpuinfo and returns the first word of its value. */
@@ -303,7 +303,7 @@ public class SystemUtils {
 			resolveIntent.setPackage(pi.packageName);
 			// 通过getPackageManager()的queryIntentActivities方法遍历
 			List<ResolveInfo> resolveinfoList = pm.queryIntentActivities(resolveIntent, 0);
-			ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+			ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.get(0);
 			if (resolveinfo != null) {
 				// 这个就是我们要找的该APP的LAUNCHER的Activity[组织形式：packagename.mainActivityname]
 				String className = resolveinfo.activityInfo.name;

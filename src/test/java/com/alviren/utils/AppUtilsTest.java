@@ -72,6 +72,16 @@ public class AppUtilsTest {
 	}
 
 	@Test
+	public void openStreamGivesAReadableStream() throws Exception {
+		byte[] image = new byte[100000];
+		Arrays.fill(image, (byte) 7);
+		serve("img.example/a.png", image);
+		try (InputStream in = AppUtils.openStream("http://img.example/a.png", null)) {
+			assertArrayEquals(image, in.readAllBytes());
+		}
+	}
+
+	@Test
 	public void fetchTextGivesNullForMissingPageAndUnknownHost() throws Exception {
 		serve("www.newsradio.example/manager/xmlVersion", Net.utf8("v2"));
 		// Twice on one worker thread: the second call finds the looper that the first prepared.

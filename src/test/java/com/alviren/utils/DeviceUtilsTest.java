@@ -20,4 +20,10 @@ public class DeviceUtilsTest {
 		assertEquals(640, DeviceUtils.getScreenHeight(context));
 		assertEquals(800, DeviceUtils.getScreenHeight(null));
 	}
+
+	@Test
+	public void packageInfoIsTheApplicationsWhateverTheContextsClass() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertEquals("com.alviren.news", DeviceUtils.getPackageInfo2(context).packageName);
+	}
 }

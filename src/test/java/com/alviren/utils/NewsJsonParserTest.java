@@ -57,7 +57,8 @@ public class NewsJsonParserTest {
 		assertNull(NewsJsonParser.parseNewsList(null));
 		assertNull(NewsJsonParser.parseResultList(null));
 		assertNull(NewsJsonParser.parseListField(null));
-		for (String json : new String[] {"", "<html>404</html>", "{}", "{\"result\":{}}"}) {
+		for (String json : new String[] {"", "<html>404</html>", "{}", "{\"result\":{}}", "{\"result\":null}",
+				"{\"items\":null,\"result\":{\"list\":null},\"list\":7}"}) {
 			assertEquals(json, 0, NewsJsonParser.parseNewsList(json).size());
 			assertEquals(json, 0, NewsJsonParser.parseResultList(json).size());
 			assertEquals(json, 0, NewsJsonParser.parseListField(json).size());

@@ -73,6 +73,17 @@ public class NewsXmlHandlerTest {
 	}
 
 	@Test
+	public void indentationAndEntitiesKeepEachFieldWhole() throws Exception {
+		NewsXmlHandler handler = new NewsXmlHandler();
+		parser.parse(new InputSource(new StringReader("<hotfm>\n  <date>v1</date>\n  <newsList>\n    <news>\n"
+				+ "      <id>1</id>\n      <name>A &amp; B</name>\n    </news>\n  </newsList>\n</hotfm>\n")), handler);
+
+		assertEquals("v1", handler.date);
+		NewsItem2 item = handler.getNewsList().get(0);
+		assertEquals(Arrays.asList("1", "A & B"), Arrays.asList(item.getId(), item.getName()));
+	}
+
+	@Test
 	public void reparsingIntoSameHandlerReplacesListAndDate() throws Exception {
 		Net.serve(folder.getRoot(), "newsradio.example/manager/resource/xml/news.xml", Net.utf8(feed("v2", "3")));
 		NewsXmlHandler handler = new NewsXmlHandler();
