@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Rows are recycled, so each branch resets selection, visibility and background rather than
  * relying on the previous state.
  */
-class FragmentNewsAdapter extends ArrayAdapter<NewsItem2>{
+class FragmentNewsAdapter extends ArrayAdapter<XmlNewsItem>{
     final NewsListFragment fragment;
     public FragmentNewsAdapter(NewsListFragment fragment, Context context, int layoutId,
                                List objects) {
@@ -23,7 +23,7 @@ class FragmentNewsAdapter extends ArrayAdapter<NewsItem2>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NewsItem2 item2 = getItem(position);
+        XmlNewsItem item = getItem(position);
         FragmentNewsItemHolder holder;
         View view = convertView;
 
@@ -35,11 +35,11 @@ class FragmentNewsAdapter extends ArrayAdapter<NewsItem2>{
             holder = (FragmentNewsItemHolder)view.getTag();
         }
 
-        holder.titleView.setText(item2.getName());
-        holder.subtitleView.setText(item2.getInfo());
+        holder.titleView.setText(item.getName());
+        holder.subtitleView.setText(item.getInfo());
         // Both index and url must match, compared ignoring case, so a stale index alone after the
         // list changes does not highlight a row.
-        if ( (fragment.playingIndex == position) && item2.getPath().equalsIgnoreCase(FragmentBase.currentUrl)) {
+        if ( (fragment.playingIndex == position) && item.getPath().equalsIgnoreCase(FragmentBase.currentUrl)) {
             // Progress ticks go to the bar of the view that currently shows the playing row.
             fragment.currentProgressBar = holder.progressView;
             holder.progressView.setVisibility(View.VISIBLE);

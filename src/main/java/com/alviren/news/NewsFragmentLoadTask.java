@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 
 import java.util.List;
 
 /**
  * Loads items on a background thread and adds them to the adapter on the UI thread.
  */
-class NewsFragmentLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
+class NewsFragmentLoadTask extends AsyncTask<Void, Void, List<XmlNewsItem>> {
     final NewsListFragment fragment;
 
     NewsFragmentLoadTask(NewsListFragment fragment){
@@ -21,26 +21,26 @@ class NewsFragmentLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
     }
 
     @Override
-    protected List<NewsItem2> doInBackground(Void... voids) {
+    protected List<XmlNewsItem> doInBackground(Void... voids) {
         return loadItems(voids);
     }
 
     @Override
-    protected void onPostExecute(List<NewsItem2> newsItem2s) {
-        showItems(newsItem2s);
+    protected void onPostExecute(List<XmlNewsItem> items) {
+        showItems(items);
     }
 
-    protected List<NewsItem2> loadItems(Void... voids){
+    protected List<XmlNewsItem> loadItems(Void... voids){
         return fragment.parseNewsList();
     }
 
-    protected void showItems(List<NewsItem2> items) {
+    protected void showItems(List<XmlNewsItem> items) {
         fragment.notifyLoadFailed();
         // Only a null result produces the hint view; an empty list leaves the list blank with no
         // message.
         if (items != null) {
-            for(NewsItem2 item2: items){
-            	fragment.adapter.add(item2);
+            for(XmlNewsItem item: items){
+            	fragment.adapter.add(item);
             }
         } else{
             TextView emptyView = new TextView(fragment.getActivity());

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 import com.alviren.utils.AppUtils;
 import com.alviren.utils.ChyLog;
 import com.alviren.utils.NetworkUtils;
@@ -67,7 +67,7 @@ public class NewsListActivity extends BaseActivity implements
     private KeyEvent lastKeyEvent;
     private long lastBackTime;
 
-    private AsyncTask<Void, Void, List<NewsItem2>> loadTask = new NewsListLoadTask(this);
+    private AsyncTask<Void, Void, List<XmlNewsItem>> loadTask = new NewsListLoadTask(this);
 
     private static String NEWS_XML_URL = "http://radio"
             + ".example/manager/resource/xml/feed.xml";
@@ -89,7 +89,7 @@ public class NewsListActivity extends BaseActivity implements
 
         newsList = (ListView) findViewById(R.id.lstNews);
         newsList.setOnScrollListener(this);
-        List<NewsItem2> list = new ArrayList<NewsItem2>();
+        List<XmlNewsItem> list = new ArrayList<XmlNewsItem>();
         adapter = new NewsListAdapter(this, NewsListActivity.this, 0, list);
         newsList.setAdapter(adapter);
         newsList.setOnItemClickListener(this);
@@ -113,7 +113,7 @@ public class NewsListActivity extends BaseActivity implements
         runOnUiThread(new HideListLoadingRunnable(this));
     }
 
-    public List<NewsItem2> loadNewsList() {
+    public List<XmlNewsItem> loadNewsList() {
         NewsXmlHandler handler;
         String version = AppUtils.fetchText(getApplicationContext(), VERSION_URL);
         File file = new File(cacheDir, cacheFileName);
@@ -340,7 +340,7 @@ public class NewsListActivity extends BaseActivity implements
     @Override
     public boolean onItemLongClick(AdapterView<?> parent,
                                    View view, int position, long id) {
-        NewsItem2 item = adapter.getItem(position);
+        XmlNewsItem item = adapter.getItem(position);
         Intent intent = new Intent(NewsListActivity.this, NewsDetailWebView.class);
         intent.putExtra(NewsDetailWebView.EXTRA_URL, item.getHtml());
         intent.putExtra(NewsDetailWebView.EXTRA_TITLE, item.getName());
@@ -393,7 +393,7 @@ public class NewsListActivity extends BaseActivity implements
 
     }
 
-    public void saveCache(List<NewsItem2> newsList, String date) {
+    public void saveCache(List<XmlNewsItem> newsList, String date) {
         if (newsList == null || newsList.size() == 0) {
             return;
         }
@@ -423,7 +423,7 @@ public class NewsListActivity extends BaseActivity implements
             serializer.text(date);
             serializer.endTag(null, "date");
             serializer.startTag(null, "newsList");
-            for (NewsItem2 newsItem : newsList) {
+            for (XmlNewsItem newsItem : newsList) {
                 serializer.startTag(null, "news");
 
                 serializer.startTag(null, "id");

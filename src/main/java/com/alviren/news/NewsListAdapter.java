@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Rows are recycled, so every branch below resets selection, visibility and background to avoid
  * stale highlights.
  */
-class NewsListAdapter extends ArrayAdapter<NewsItem2>{
+class NewsListAdapter extends ArrayAdapter<XmlNewsItem>{
     final NewsListActivity activity;
     public NewsListAdapter(NewsListActivity newsListActivity, Context context, int resource,
                            List objects) {
@@ -23,7 +23,7 @@ class NewsListAdapter extends ArrayAdapter<NewsItem2>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NewsItem2 item2 = getItem(position);
+        XmlNewsItem item = getItem(position);
         NewsListItemHolder holder;
         View rootView = convertView;
 
@@ -35,8 +35,8 @@ class NewsListAdapter extends ArrayAdapter<NewsItem2>{
             holder = (NewsListItemHolder)rootView.getTag();
         }
 
-        holder.titleView.setText(item2.getName());
-        holder.subtitleView.setText(item2.getInfo());
+        holder.titleView.setText(item.getName());
+        holder.subtitleView.setText(item.getInfo());
         if (activity.currentIndex == position) {
             // The progress bar goes to whichever view now shows the playing row, so ticks land on
             // the visible row.

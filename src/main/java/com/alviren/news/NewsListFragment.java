@@ -34,7 +34,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xmlpull.v1.XmlSerializer;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 import com.alviren.utils.AppUtils;
 import com.alviren.utils.ChyLog;
 import com.alviren.utils.NetworkUtils;
@@ -80,7 +80,7 @@ public class NewsListFragment extends FragmentBase implements
 	/**
 	 * An AsyncTask can execute only once, so loadNews makes a new one for each view.
 	 */
-	private AsyncTask<Void, Void, List<NewsItem2>> loadTask;
+	private AsyncTask<Void, Void, List<XmlNewsItem>> loadTask;
 
 	ProgressBar currentProgressBar;
 
@@ -109,7 +109,7 @@ public class NewsListFragment extends FragmentBase implements
 		// Set up our ListView
 		listView = (ListView) parent.findViewById(R.id.the_list);
 		listView.setOnScrollListener(this);
-		List<NewsItem2> itemList = new ArrayList<NewsItem2>();
+		List<XmlNewsItem> itemList = new ArrayList<XmlNewsItem>();
 		adapter = new FragmentNewsAdapter(this, getActivity(), 0, itemList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -152,7 +152,7 @@ public class NewsListFragment extends FragmentBase implements
 	 * Reads the news list from the cache file, or from the server when there
 	 * is no cache or the server reports a different version.
 	 */
-	public List<NewsItem2> parseNewsList() {
+	public List<XmlNewsItem> parseNewsList() {
 		// The remote version is fetched first because even a cached list is checked against it.
 		// This method does network I/O and must run off the main thread.
 		String remoteVersion = AppUtils.fetchText(getActivity(), VERSION_URL);
@@ -343,7 +343,7 @@ public class NewsListFragment extends FragmentBase implements
 		playTask.execute(url);
 	}
 
-	public void saveCache(List<NewsItem2> newsList, String version) {
+	public void saveCache(List<XmlNewsItem> newsList, String version) {
 		// A null or empty list leaves the existing cache file untouched.
 		if (newsList != null && newsList.size() != 0) {
 			File cachePath = new File(cacheDir);
@@ -375,7 +375,7 @@ public class NewsListFragment extends FragmentBase implements
 				sz.text(version);
 				sz.endTag(NS, "date");
 				sz.startTag(NS, "newsList");
-				for (final NewsItem2 item : newsList) {
+				for (final XmlNewsItem item : newsList) {
 					sz.startTag(NS, "news");
 					sz.startTag(NS, "id");
 					sz.text(item.getId());
@@ -462,7 +462,7 @@ public class NewsListFragment extends FragmentBase implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		NewsItem2 item = adapter.getItem(position);
+		XmlNewsItem item = adapter.getItem(position);
 		Intent intent = new Intent(getActivity(), NewsDetailWebView.class);
 		// The extra keys are spelled as they stand, and the receiving activity must read the same
 		// strings.

@@ -6,35 +6,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 
 import java.util.List;
 
 /**
  * Parses the news list on a background thread and fills the adapter on the UI thread.
  */
-class NewsListLoadTask extends AsyncTask<Void, Void, List<NewsItem2>> {
+class NewsListLoadTask extends AsyncTask<Void, Void, List<XmlNewsItem>> {
     final NewsListActivity activity;
     NewsListLoadTask(NewsListActivity newsListActivity){
         activity = newsListActivity;
     }
 
     @Override
-    protected List<NewsItem2> doInBackground(Void... voids) {
+    protected List<XmlNewsItem> doInBackground(Void... voids) {
         return activity.loadNewsList();
     }
 
     @Override
-    protected void onPostExecute(List<NewsItem2> newsItem2s) {
-        showItems(newsItem2s);
+    protected void onPostExecute(List<XmlNewsItem> items) {
+        showItems(items);
     }
 
-    protected void showItems(List<NewsItem2> newsItem2List){
+    protected void showItems(List<XmlNewsItem> items){
         activity.refreshListOnUi();
         // A null result means the load failed; an empty but non-null list adds no rows and no
         // hint.
-        if (newsItem2List != null) {
-            for (NewsItem2 item : newsItem2List) {
+        if (items != null) {
+            for (XmlNewsItem item : items) {
                 activity.adapter.add(item);
             }
         } else{

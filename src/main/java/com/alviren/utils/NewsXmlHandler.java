@@ -6,23 +6,23 @@ import java.util.List;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 
 public class NewsXmlHandler extends DefaultHandler {
-	private List<NewsItem2> newsList = null;
-	private NewsItem2 currentNews;
+	private List<XmlNewsItem> newsList = null;
+	private XmlNewsItem currentNews;
 	private String currentTag = null;
 	// A field's text may come in several characters calls, split at an entity such as &amp;.
 	private final StringBuilder text = new StringBuilder();
 	public String date;
 
-	public List<NewsItem2> getNewsList() {
+	public List<XmlNewsItem> getNewsList() {
 		return newsList;
 	}
 
 	@Override
 	public void startDocument() {
-		newsList = new ArrayList<NewsItem2>();
+		newsList = new ArrayList<XmlNewsItem>();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class NewsXmlHandler extends DefaultHandler {
 			currentTag = localName;
 		}
 		if (localName.equals("news")) {
-			currentNews = new NewsItem2();
+			currentNews = new XmlNewsItem();
 			currentTag = localName;
 		} else if (localName.equals("date")) {
 			currentTag = localName;

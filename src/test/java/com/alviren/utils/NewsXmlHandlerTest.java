@@ -2,7 +2,7 @@ package com.alviren.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alviren.model.NewsItem2;
+import com.alviren.model.XmlNewsItem;
 import com.alviren.stubs.FeedServer;
 
 import java.io.StringReader;
@@ -66,7 +66,7 @@ public class NewsXmlHandlerTest {
 
 		assertEquals("2014-05-01", handler.date);
 		assertEquals(2, handler.getNewsList().size());
-		NewsItem2 item = handler.getNewsList().get(1);
+		XmlNewsItem item = handler.getNewsList().get(1);
 		assertEquals(Arrays.asList("8", "新闻8", "info 8", "http://newsradio.example/a/8.mp3",
 				"http://newsradio.example/h/8.html"), Arrays.asList(item.getId(), item.getName(), item.getInfo(),
 				item.getPath(), item.getHtml()));
@@ -79,7 +79,7 @@ public class NewsXmlHandlerTest {
 				+ "      <id>1</id>\n      <name>A &amp; B</name>\n    </news>\n  </newsList>\n</hotfm>\n")), handler);
 
 		assertEquals("v1", handler.date);
-		NewsItem2 item = handler.getNewsList().get(0);
+		XmlNewsItem item = handler.getNewsList().get(0);
 		assertEquals(Arrays.asList("1", "A & B"), Arrays.asList(item.getId(), item.getName()));
 	}
 

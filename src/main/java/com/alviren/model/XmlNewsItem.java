@@ -3,7 +3,7 @@ package com.alviren.model;
 /**
  * One news entry of the XML feed, as NewsXmlHandler reads it and saveCache writes it back.
  */
-public class NewsItem2 {
+public class XmlNewsItem {
 	private String id;
 	private String name;
 	private String info;
