@@ -198,11 +198,11 @@ public class MorningNewsListFragment extends FragmentBase implements
 
     private void startPlayback(String path) {
         releasePlayer();
-        if (progressDialog2 != null && !isRemoving()) {
-            progressDialog2.show();
+        if (loadingDialog != null && !isRemoving()) {
+            loadingDialog.show();
         }
 
-        playTask = new PlayUrlTask2(this, path);
+        playTask = new MorningNewsPlayTask(this, path);
         playTask.execute(path);
 
     }

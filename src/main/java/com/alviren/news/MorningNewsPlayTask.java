@@ -5,13 +5,13 @@ import android.os.AsyncTask;
 import com.alviren.utils.ChyLog;
 import com.alviren.utils.MediaUtils;
 
-class PlayUrlTask2 extends AsyncTask<String, Void, Integer> {
+class MorningNewsPlayTask extends AsyncTask<String, Void, Integer> {
 	final String playUrl;
 	final MorningNewsListFragment f;
 
-	PlayUrlTask2(MorningNewsListFragment newslistfragment, String s) {
-		f = newslistfragment;
-		playUrl = s;
+	MorningNewsPlayTask(MorningNewsListFragment fragment, String url) {
+		f = fragment;
+		playUrl = url;
 	}
 
 	/**
