@@ -12,6 +12,6 @@ class EnglishHideProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView2.findViewById(R.id.progresslayout).setVisibility(View.GONE);
+		fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.GONE);
 	}
 }

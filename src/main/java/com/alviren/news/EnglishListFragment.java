@@ -33,7 +33,7 @@ public class EnglishListFragment extends FragmentBase implements
 		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-	View rootView2;
+	View rootView;
 	ListView listView;
 	EnglishAdapter adapter;
 	private String cachePath;// 缓存路径
@@ -53,7 +53,7 @@ public class EnglishListFragment extends FragmentBase implements
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		rootView2 = view;
+		rootView = view;
 
 		cachePath = getActivity().getCacheDir() + File.separator + "temp";
 		loadingDialog = new ProgressDialog(getActivity(), 0);

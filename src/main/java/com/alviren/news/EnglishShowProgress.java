@@ -12,6 +12,6 @@ class EnglishShowProgress implements Runnable{
 	}
 	@Override
 	public void run() {
-		fragment.rootView2.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
+		fragment.rootView.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
 	}
 }

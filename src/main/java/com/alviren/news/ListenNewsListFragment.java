@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ListenNewsListFragment extends FragmentBase implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-	View rootView3;
+	View rootView;
 	ListView listView;
 	ListenNewsAdapter adapter;
 	private String cachePath;// 缓存路径
@@ -50,7 +50,7 @@ public class ListenNewsListFragment extends FragmentBase implements
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		rootView3 = view;
+		rootView = view;
 
 		cachePath = getActivity().getCacheDir() + File.separator + "temp";
 		loadingDialog = new ProgressDialog(getActivity(), 0);

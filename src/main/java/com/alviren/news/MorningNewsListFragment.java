@@ -30,14 +30,14 @@ public class MorningNewsListFragment extends FragmentBase implements
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     ListView newsList;
     MorningNewsAdapter adapter;
-    View rootView4;
-    private ProgressDialog progressDialog2;
+    View rootView;
+    private ProgressDialog loadingDialog;
     private String cacheFileName = "temp.xml";
     private String cacheDir;
     private int bufferPercent;
     ProgressBar progressBar;
     AsyncTask<String, Void, Integer> playTask;
-    private MediaPlayer player2;
+    private MediaPlayer mediaPlayer;
     private boolean initialized;
 
     AsyncTask<Void, Void, List<NewsItem>> loadTask;
@@ -46,12 +46,12 @@ public class MorningNewsListFragment extends FragmentBase implements
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        rootView4 = rootView;
+        this.rootView = rootView;
         cacheDir = getActivity().getCacheDir() + File.separator + "temp";
 
-        progressDialog2 = new ProgressDialog(getActivity(), 0);
-        progressDialog2.setMessage("加载中...");
-        progressDialog2.setOnCancelListener(new MorningNewsCancelListener(this));
+        loadingDialog = new ProgressDialog(getActivity(), 0);
+        loadingDialog.setMessage("加载中...");
+        loadingDialog.setOnCancelListener(new MorningNewsCancelListener(this));
 
         newsList = (ListView) rootView.findViewById(R.id.lstNews);
         newsList.setOnScrollListener(this);
@@ -137,7 +137,7 @@ public class MorningNewsListFragment extends FragmentBase implements
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         ChyLog.error2("onError " + what + " , " + extra);
-        progressDialog2.dismiss();
+        loadingDialog.dismiss();
         return super.onError(mp, what, extra);
     }
 
@@ -145,7 +145,7 @@ public class MorningNewsListFragment extends FragmentBase implements
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (percent > 0 && !isRemoving()) {
             bufferPercent = percent;
-            progressDialog2.dismiss();
+            loadingDialog.dismiss();
         }
 
     }
@@ -210,10 +210,10 @@ public class MorningNewsListFragment extends FragmentBase implements
     @Override
     public void onDestroy() {
         releasePlayer();
-        if (player2 != null) {
-            player2.stop();
-            player2.release();
-            player2 = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
