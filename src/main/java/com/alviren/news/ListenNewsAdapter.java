@@ -27,7 +27,7 @@ class ListenNewsAdapter extends ArrayAdapter<NewsItem> {
 		NewsItem newsItem = getItem(position);
 		ListenNewsViewHolder holder;
 		if (v == null) {
-			v = View.inflate(l.getActivity(), 0x7f090005, null);
+			v = View.inflate(l.getActivity(), R.layout.english_list_item, null);
 			holder = new ListenNewsViewHolder(this, v);
 			v.setTag(holder);
 		} else {
@@ -46,17 +46,17 @@ class ListenNewsAdapter extends ArrayAdapter<NewsItem> {
 		if (l.playingIndex == position
 				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.currentUrl)) {
 			l.currentProgressBar = holder.loadingBar;
-			holder.loadingBar.setVisibility(0);
+			holder.loadingBar.setVisibility(View.VISIBLE);
 			if (FragmentBase.paused)
 				holder.playingIcon.setSelected(false);
 			else
 				holder.playingIcon.setSelected(true);
 			v.setBackgroundColor(l.getResources().getColor(
-							0x7f040033));
+							R.color.gray_recommend));
 		} else {
 			holder.playingIcon.setSelected(false);
-			// 4 is View.INVISIBLE, so the bar keeps its space and rows don't shift.
-			holder.loadingBar.setVisibility(4);
+			// INVISIBLE keeps the bar's space, so rows don't shift.
+			holder.loadingBar.setVisibility(View.INVISIBLE);
 			v.setBackgroundDrawable(null);
 		}
 		return v;

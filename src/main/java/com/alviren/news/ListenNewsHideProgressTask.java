@@ -1,5 +1,7 @@
 package com.alviren.news;
 
+import android.view.View;
+
 //	 hide progress view
 class ListenNewsHideProgressTask implements Runnable {
 	final ListenNewsListFragment l;
@@ -9,9 +11,9 @@ class ListenNewsHideProgressTask implements Runnable {
 	}
 
 	/**
-	 * Hides the progress view; 8 is View.GONE, so it takes no layout space.
+	 * Hides the progress view; GONE takes no layout space.
 	 */
 	public void run() {
-		l.rootView3.findViewById(0x7f070035).setVisibility(8);
+		l.rootView.findViewById(R.id.progresslayout).setVisibility(View.GONE);
 	}
 }

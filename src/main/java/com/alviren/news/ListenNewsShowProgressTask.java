@@ -1,7 +1,9 @@
 package com.alviren.news;
 
+import android.view.View;
+
 /**
- * Shows the progress view; 0 is View.VISIBLE.
+ * Shows the progress view.
  */
 class ListenNewsShowProgressTask implements Runnable {
 	final ListenNewsListFragment l;
@@ -11,6 +13,6 @@ class ListenNewsShowProgressTask implements Runnable {
 	}
 
 	public void run() {
-		l.rootView3.findViewById(0x7f070035).setVisibility(0);
+		l.rootView.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
 	}
 }

@@ -17,9 +17,9 @@ class ListenNewsViewHolder {
 
 	ListenNewsViewHolder(ListenNewsAdapter listenadapter, View view) {
 		l = listenadapter;
-		titleView = (TextView) view.findViewById(0x7f070044);
-		playingIcon = (ImageView) view.findViewById(0x7f070032);
-		loadingBar = (ProgressBar) view.findViewById(0x7f070033);
-		coverImage = (ImageView) view.findViewById(0x7f070020);
+		titleView = (TextView) view.findViewById(R.id.title);
+		playingIcon = (ImageView) view.findViewById(R.id.play_button);
+		loadingBar = (ProgressBar) view.findViewById(R.id.progress);
+		coverImage = (ImageView) view.findViewById(R.id.imageview);
 	}
 }

@@ -41,7 +41,7 @@ class MorningNewsAdapter extends ArrayAdapter<NewsItem> {
 		if (f.currentIndex == position
 				&& newsItem.getAudioUrl().equalsIgnoreCase(FragmentBase.currentUrl)) {
 			f.progressBar = holder.progressView;
-			holder.progressView.setVisibility(0);
+			holder.progressView.setVisibility(View.VISIBLE);
 			if (FragmentBase.paused)
 				holder.thumbView.setSelected(false);
 			else
@@ -50,8 +50,8 @@ class MorningNewsAdapter extends ArrayAdapter<NewsItem> {
 							R.color.sliding_fragment_item_selected));
 		} else {
 			holder.thumbView.setSelected(false);
-			// INVISIBLE (4) rather than GONE keeps row heights stable.
-			holder.progressView.setVisibility(4);
+			// INVISIBLE rather than GONE keeps row heights stable.
+			holder.progressView.setVisibility(View.INVISIBLE);
 			v.setBackgroundDrawable(null);
 		}
 		return v;

@@ -1,5 +1,7 @@
 package com.alviren.news;
 
+import android.view.View;
+
 class MorningNewsHideProgressTask implements Runnable {
 
 	final MorningNewsListFragment f;
@@ -9,10 +11,9 @@ class MorningNewsHideProgressTask implements Runnable {
 	}
 
 	/**
-	 * Hides the progress view; 8 is View.GONE, so it takes no layout space.
+	 * Hides the progress view; GONE takes no layout space.
 	 */
 	public void run() {
-		f.rootView4.findViewById(0x7f070035).setVisibility(8);
-		return;
+		f.rootView.findViewById(R.id.progresslayout).setVisibility(View.GONE);
 	}
 }

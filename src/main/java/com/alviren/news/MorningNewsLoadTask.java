@@ -1,6 +1,8 @@
 package com.alviren.news;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,11 +45,10 @@ class MorningNewsLoadTask extends AsyncTask<Void, Void, List<NewsItem>> {
 			// 加载失败时显示空列表提示
 			TextView textview = new TextView(f.getActivity());
 			textview.setText(f.getErrorMessage());
-			// Fills the parent (-1 is MATCH_PARENT) with centred text (17 is Gravity.CENTER);
-			// starts GONE.
-			textview.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			textview.setGravity(17);
-			textview.setVisibility(8);
+			// Starts hidden; the ListView shows it only while its adapter is empty.
+			textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			textview.setGravity(Gravity.CENTER);
+			textview.setVisibility(View.GONE);
 			((ViewGroup) f.newsList.getParent()).addView(textview);
 			f.newsList.setEmptyView(textview);
 			return;

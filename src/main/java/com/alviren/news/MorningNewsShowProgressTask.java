@@ -1,5 +1,7 @@
 package com.alviren.news;
 
+import android.view.View;
+
 class MorningNewsShowProgressTask implements Runnable {
 
 	final MorningNewsListFragment f;
@@ -9,10 +11,9 @@ class MorningNewsShowProgressTask implements Runnable {
 	}
 
 	/**
-	 * Shows the progress view; 0 is View.VISIBLE.
+	 * Shows the progress view.
 	 */
 	public void run() {
-		f.rootView4.findViewById(0x7f070035).setVisibility(0);
-		return;
+		f.rootView.findViewById(R.id.progresslayout).setVisibility(View.VISIBLE);
 	}
 }

@@ -1,6 +1,7 @@
 package com.alviren.utils;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -28,7 +29,7 @@ class TextItemAdapter extends ArrayAdapter<String> {
 		currentView = new TextView(context);
 		currentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		currentView.setGravity(1);
+		currentView.setGravity(Gravity.CENTER_HORIZONTAL);
 		currentView.setText(currentItem);
 		return currentView;
 	}
