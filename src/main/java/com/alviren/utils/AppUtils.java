@@ -333,13 +333,13 @@ public class AppUtils {
 		editor.commit();
 	}
 
-	public static long getLong2(Context context, String prefName, String name) {
+	public static long getLong(Context context, String prefName, String name) {
 		SharedPreferences preferences = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
 		return preferences.getLong(name, 0);
 	}
 
-	public static int getInt2(Context context, String prefName, String name) {
+	public static int getInt(Context context, String prefName, String name) {
 		SharedPreferences preferences = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
 		return preferences.getInt(name, 0);
@@ -353,14 +353,14 @@ public class AppUtils {
 		return preferences.getInt(name, 2);
 	}
 
-	public static boolean getBoolean2(Context context, String prefName,
+	public static boolean getBoolean(Context context, String prefName,
 			String name) {
 		SharedPreferences preferences = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
 		return preferences.getBoolean(name, false);
 	}
 
-	public static String getString2(Context context, String prefName,
+	public static String getString(Context context, String prefName,
 			String name) {
 		SharedPreferences preferences = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
@@ -500,7 +500,7 @@ public class AppUtils {
 		return lp;
 	}
 
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Returns null when no network is active.

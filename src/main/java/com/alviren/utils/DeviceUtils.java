@@ -43,12 +43,12 @@ public class DeviceUtils {
 		return StrUtils.clean(Build.VERSION.RELEASE);
 	}
 
-	public static String getDeviceId2(Context mContext) {
+	public static String getDeviceId(Context mContext) {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
 
-	public static String getSubscriberId2(Context mContext) {
+	public static String getSubscriberId(Context mContext) {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getSubscriberId();
 	}
@@ -107,7 +107,7 @@ public class DeviceUtils {
 	}
 
 	public static String getImei(Context mContext) {
-		return getDeviceId2(mContext);
+		return getDeviceId(mContext);
 	}
 
 	public static String getScreenSize(Context mContext) {
@@ -132,7 +132,7 @@ public class DeviceUtils {
 		return serial;
 	}
 
-	public static PackageInfo getPackageInfo2(Context mContext) {
+	public static PackageInfo getPackageInfo(Context mContext) {
 		try {
 			PackageManager manager = mContext.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(mContext.getPackageName(),

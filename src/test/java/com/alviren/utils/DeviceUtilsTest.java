@@ -24,6 +24,6 @@ public class DeviceUtilsTest {
 	@Test
 	public void packageInfoIsTheApplicationsWhateverTheContextsClass() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertEquals("com.alviren.news", DeviceUtils.getPackageInfo2(context).packageName);
+		assertEquals("com.alviren.news", DeviceUtils.getPackageInfo(context).packageName);
 	}
 }
