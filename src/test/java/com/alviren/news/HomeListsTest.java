@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the three home tabs list their feeds. */
+/** The three home tabs list their feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 	static final String[] FEEDS = {"news.example/news/listbeijing",

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: images through the app's shared cache. Each test uses its own URLs. */
+/** Images through the app's shared cache. Each test uses its own URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageFetcherTest {
 	@Rule

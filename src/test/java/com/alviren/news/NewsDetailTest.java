@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 10: the detail page. */
+/** The detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 	private static final String URL = "http://cn.learn-abc.com/rsstuner/feeds.php?guid=p1";

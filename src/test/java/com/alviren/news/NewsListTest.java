@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 9: the XML news list, as a fragment and as an activity, with its cache file. */
+/** The XML news list, as a fragment and as an activity, with its cache file. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 	private static final String FRAGMENT_FEED = "newsradio.example/manager/resource/xml/news.xml";

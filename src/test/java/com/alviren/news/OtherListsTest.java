@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the English, Tonight80 and ListenNews lists. */
+/** The English, Tonight80 and ListenNews lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherListsTest {
 	@Rule
