@@ -19,8 +19,7 @@ class MorningNewsPlayTask extends AsyncTask<String, Void, Integer> {
 	 */
 	protected Integer requestPlay(String... astring) {
 		ChyLog.error2("playUrl " + playUrl);
-		Integer integer = MediaUtils.getResponseCode(f.getActivity(), playUrl);
-		return integer;
+		return MediaUtils.getResponseCode(f.getActivity(), playUrl);
 	}
 
 	// 地址可用时直接播放，否则播放转换后的地址
